@@ -1,6 +1,6 @@
 package games.stickman.vs.spiders;
 
-import games.stickman.framework.graphics.SpriteBatch;
+import games.stickman.framework.gl.SpriteBatcher;
 
 /**
  * Draws non-negative integers with digit sprites from the atlas. Each method writes
@@ -8,7 +8,7 @@ import games.stickman.framework.graphics.SpriteBatch;
  * number and digit afterwards.
  */
 public class DigitRenderer {
-    static SpriteBatch atlas;
+    static SpriteBatcher atlas;
 
     /**
      * A 16-px variant of drawNumber. Its steps of 13.3, 6.66 and 2.66 are two thirds of
@@ -41,7 +41,7 @@ public class DigitRenderer {
     /**
      * Must be called before any draw method, since atlas starts out null.
      */
-    static void setAtlas(SpriteBatch batch) {
+    static void setAtlas(SpriteBatcher batch) {
         atlas = batch;
     }
 

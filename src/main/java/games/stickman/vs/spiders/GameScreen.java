@@ -135,15 +135,15 @@ public class GameScreen extends GLScreen {
                     if (Collisions.contains(this.yesButton, this.touchPoint)) {
                         // The best-score requirement is checked first, for every item type.
                         if (!Upgrades.isCurrentStarsEnough()) {
-                            SpiderAssets.playSound(SpiderAssets.error);
+                            SpiderAssets.playIfEnabled(SpiderAssets.errorSound);
                         }
                         else if (Upgrades.isCurrentConsumable()) {
                             if (Upgrades.purchase()) {
-                                SpiderAssets.playSound(SpiderAssets.croc);
+                                SpiderAssets.playIfEnabled(SpiderAssets.crocSound);
                                 this.setIntro(1);
                             }
                             else {
-                                SpiderAssets.playSound(SpiderAssets.error);
+                                SpiderAssets.playIfEnabled(SpiderAssets.errorSound);
                             }
                         }
                         else if (Upgrades.isCurrentLevelUpgrade()) {
@@ -151,10 +151,10 @@ public class GameScreen extends GLScreen {
                             // short-circuiting, purchase runs only when the upgrade is below its
                             // cap.
                             if (Upgrades.isCurrentAvailable() || !Upgrades.purchase()) {
-                                SpiderAssets.playSound(SpiderAssets.error);
+                                SpiderAssets.playIfEnabled(SpiderAssets.errorSound);
                             }
                             else {
-                                SpiderAssets.playSound(SpiderAssets.cash);
+                                SpiderAssets.playIfEnabled(SpiderAssets.plinSound);
                                 this.setIntro(1);
                             }
                         }
@@ -163,26 +163,26 @@ public class GameScreen extends GLScreen {
                             // If equipCurrent fails because the item is already equipped, the
                             // second test is false, so the error sound plays.
                             if (Upgrades.isCurrentAvailable() && Upgrades.equipCurrent()) {
-                                SpiderAssets.playSound(SpiderAssets.tink);
+                                SpiderAssets.playIfEnabled(SpiderAssets.plinSoundB);
                                 this.setIntro(1);
                             }
                             else if (!Upgrades.isCurrentAvailable() && Upgrades.purchase()) {
-                                SpiderAssets.playSound(SpiderAssets.cash);
+                                SpiderAssets.playIfEnabled(SpiderAssets.plinSound);
                                 this.setIntro(1);
                             }
                             else {
-                                SpiderAssets.playSound(SpiderAssets.error);
+                                SpiderAssets.playIfEnabled(SpiderAssets.errorSound);
                             }
                         }
                     }
                     else if (Collisions.contains(this.noButton, this.touchPoint)) {
-                        SpiderAssets.playSound(SpiderAssets.bonus);
+                        SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
                         this.dialogOpen = false;
                     }
                     continue;
                 }
                 if (Collisions.contains(this.bounds, this.touchPoint)) {
-                    SpiderAssets.playSound(SpiderAssets.bonus);
+                    SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
                     // Returns at once so no further events are handled against the screen being
                     // left.
                     this.game.setScreen(new SpiderGameScreen(this.game, false));
@@ -190,7 +190,7 @@ public class GameScreen extends GLScreen {
                 }
                 for (int i = 0; i < 3; ++i) {
                     if (Collisions.contains(this.divergencePointers[i], this.touchPoint)) {
-                        SpiderAssets.playSound(SpiderAssets.bonus);
+                        SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
                         // A tab change ends event handling for this frame.
                         this.marker = i;
                         return;
@@ -201,7 +201,7 @@ public class GameScreen extends GLScreen {
                         // A locked item does not open the dialog, but it still ends the search for
                         // a hit.
                         if (Upgrades.selectItem(this.marker * 8 + i)) {
-                            SpiderAssets.playSound(SpiderAssets.bonus);
+                            SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
                             this.index = i + this.marker * 8;
                             this.dialogOpen = true;
                         }
@@ -224,62 +224,62 @@ public class GameScreen extends GLScreen {
         gl.glEnable(3553);
         gl.glEnable(3042);
         gl.glBlendFunc(770, 771);
-        this.batch.beginBatch(SpiderAssets.shopTexture);
-        this.batch.drawSprite(360.0f, 240.0f, 720.0f, 480.0f, SpiderAssets.backgrounds[ProgressCounter.theme]);
+        this.batch.beginBatch(SpiderAssets.atlasTexture);
+        this.batch.drawSprite(360.0f, 240.0f, 720.0f, 480.0f, SpiderAssets.edgeStrips[ProgressCounter.theme]);
         for (int i = 0; i < 6; ++i) {
             // Six ground tiles, each 120 wide. Every second one has a negative width, which
             // mirrors it.
-            this.batch.drawSprite((float)(i * 120 + 0 + 60), 80.0f, (float)((i % 2 == 0 ? 1 : -1) * 120), 160.0f, SpiderAssets.groundTiles[ProgressCounter.layoutIndex]);
+            this.batch.drawSprite((float)(i * 120 + 0 + 60), 80.0f, (float)((i % 2 == 0 ? 1 : -1) * 120), 160.0f, SpiderAssets.portraitFrames[ProgressCounter.layoutIndex]);
         }
 
         if (!this.dialogOpen) {
-            this.batch.drawSprite(76.0f, 438.0f, 72.0f, 48.0f, SpiderAssets.backButton);
+            this.batch.drawSprite(76.0f, 438.0f, 72.0f, 48.0f, SpiderAssets.smallButton);
         }
-        this.batch.drawSprite(360.0f, 438.0f, 168.0f, 48.0f, SpiderAssets.shopTitle);
-        this.batch.drawSprite(360.0f, 196.0f, 648.0f, 352.0f, SpiderAssets.shopPanel);
+        this.batch.drawSprite(360.0f, 438.0f, 168.0f, 48.0f, SpiderAssets.largeButton);
+        this.batch.drawSprite(360.0f, 196.0f, 648.0f, 352.0f, SpiderAssets.sideStrip);
         for (int i = 0; i < 3; ++i) {
-            this.batch.drawSprite((float)(36 + i * 216 + 108), 360.0f, 216.0f, 72.0f, SpiderAssets.tabs[i]);
+            this.batch.drawSprite((float)(36 + i * 216 + 108), 360.0f, 216.0f, 72.0f, SpiderAssets.spinnerFrames[i]);
             if (this.marker != i) {
-            	this.batch.drawSprite((float)(36 + i * 216 + 108), 360.0f, 216.0f, 72.0f, SpiderAssets.tabShade);
+            	this.batch.drawSprite((float)(36 + i * 216 + 108), 360.0f, 216.0f, 72.0f, SpiderAssets.spinnerExtra);
             }
         }
 
         for (int i = 0; i < 2; ++i) {
             for (int j = 0; j < 4; ++j) {
                 final int id = this.marker * 8 + i * 4 + j;
-                this.batch.drawSprite((float)(99 + j * 138 + 54), (float)(187 - i * 138 + 54), 108.0f, 108.0f, SpiderAssets.itemIcons[id]);
+                this.batch.drawSprite((float)(99 + j * 138 + 54), (float)(187 - i * 138 + 54), 108.0f, 108.0f, SpiderAssets.tileFrames[id]);
                 if (Upgrades.isConsumable(id)) {
-                    Digits.easyFFF(j * 138 + 99 + 54 + 54 - 15, 187 - i * 138 + 108 - 15 - 8, GameState.powerUses[Upgrades.items[id].subtype], 2, 0);
+                    DigitRenderer.drawSmallNumber(j * 138 + 99 + 54 + 54 - 15, 187 - i * 138 + 108 - 15 - 8, GameState.powerUses[Upgrades.items[id].subtype], 2, 0);
                 }
                 else if (Upgrades.isLevelUpgrade(id)) {
                     // Levels are shown counting from 1. At the cap this is the current level;
                     // otherwise it is the level a purchase would reach, so level 0 below the cap
                     // shows 2.
-                    Digits.easyFFF(j * 138 + 99 + 89, 187 - i * 138 + 78 + 8, Upgrades.isAvailable(id) ? (Upgrades.getLevel(id) + 1) : (Upgrades.getLevel(id) + 2), 2, 0);
+                    DigitRenderer.drawSmallNumber(j * 138 + 99 + 89, 187 - i * 138 + 78 + 8, Upgrades.isAvailable(id) ? (Upgrades.getLevel(id) + 1) : (Upgrades.getLevel(id) + 2), 2, 0);
                 }
                 else if (Upgrades.isUnitUnlock(id)) {
-                    this.batch.drawSprite((float)(99 + j * 138 + 54), (float)(187 - i * 138 + 54), 96.0f, 96.0f, SpiderAssets.unitIcons[Upgrades.items[id].subtype]);
+                    this.batch.drawSprite((float)(99 + j * 138 + 54), (float)(187 - i * 138 + 54), 96.0f, 96.0f, SpiderAssets.squareFrames[Upgrades.items[id].subtype]);
                 }
                 // Overlay priority: locked first, then the check mark for equipped or maxed items,
                 // then the score lock.
                 if (Upgrades.items[id].locked) {
-                    this.batch.drawSprite((float)(99 + j * 138 + 54), (float)(187 - i * 138 + 54), 108.0f, 108.0f, SpiderAssets.lockedOverlay);
+                    this.batch.drawSprite((float)(99 + j * 138 + 54), (float)(187 - i * 138 + 54), 108.0f, 108.0f, SpiderAssets.tileBlockB);
                 }
                 else if(Upgrades.isEquipped(id) || (Upgrades.isLevelUpgrade(id) && Upgrades.isAvailable(id))){
-                    this.batch.drawSprite((float) (99 + j * 138 + 54), (float) (187 - i * 138 + 54), 108.0f, 108.0f, SpiderAssets.checkOverlay);
+                    this.batch.drawSprite((float) (99 + j * 138 + 54), (float) (187 - i * 138 + 54), 108.0f, 108.0f, SpiderAssets.tileBlockC);
                 }
                 else{
                     if(!Upgrades.isStarsEnough(id)) {
-                        this.batch.drawSprite((float)(99 + j * 138 + 54), (float)(187 - i * 138 + 54), 108.0f, 108.0f, SpiderAssets.scoreLockOverlay);
+                        this.batch.drawSprite((float)(99 + j * 138 + 54), (float)(187 - i * 138 + 54), 108.0f, 108.0f, SpiderAssets.tileBlockD);
                     }
                 }
             }
         }
         if (this.dialogOpen) {
-            this.batch.drawSprite(360.0f, 240.0f, 720.0f, 480.0f, SpiderAssets.overlays[4]);
-            this.batch.drawSprite(360.0f, 212.0f, 496.0f, 400.0f, SpiderAssets.dialogFrame);
-            this.batch.drawSprite(360.0f, 212.0f, 480.0f, 384.0f, SpiderAssets.dialogBackground);
-            this.batch.drawSprite(360.0f, 354.0f, 384.0f, 40.0f, SpiderAssets.itemTitles[this.index]);
+            this.batch.drawSprite(360.0f, 240.0f, 720.0f, 480.0f, SpiderAssets.digitFrames[4]);
+            this.batch.drawSprite(360.0f, 212.0f, 496.0f, 400.0f, SpiderAssets.dotRedSmall);
+            this.batch.drawSprite(360.0f, 212.0f, 480.0f, 384.0f, SpiderAssets.sideStrip);
+            this.batch.drawSprite(360.0f, 354.0f, 384.0f, 40.0f, SpiderAssets.rowFramesA[this.index]);
 
             // the icon is centred when no price is shown
             int yIntro;
@@ -289,72 +289,72 @@ public class GameScreen extends GLScreen {
                 yIntro = 360;
             }
             else {
-                Digits.drawNumber(396.0f, 244.0f, Upgrades.getCurrentNextCost(), 0, 0);
+                DigitRenderer.drawNumber(396.0f, 244.0f, Upgrades.getCurrentNextCost(), 0, 0);
                 yIntro = 304;
             }
 
             // yIntro is used as the x position of the dialog icon.
-            this.batch.drawSprite(yIntro, 244.0f, 108.0f, 108.0f, SpiderAssets.itemIcons[this.index]);
+            this.batch.drawSprite(yIntro, 244.0f, 108.0f, 108.0f, SpiderAssets.tileFrames[this.index]);
             if (Upgrades.isCurrentUnitUnlock()) {
-                this.batch.drawSprite(yIntro, 244.0f, 96.0f, 96.0f, SpiderAssets.unitIcons[Upgrades.Config.subtype]);
+                this.batch.drawSprite(yIntro, 244.0f, 96.0f, 96.0f, SpiderAssets.squareFrames[Upgrades.Config.subtype]);
             }
             if (Upgrades.isCurrentStarsEnough()) {
-                this.batch.drawSprite(360.0f, 150.0f, 400.0f, 40.0f, SpiderAssets.itemDescriptions[this.index]);
+                this.batch.drawSprite(360.0f, 150.0f, 400.0f, 40.0f, SpiderAssets.rowFramesB[this.index]);
             }
             else {
-                this.batch.drawSprite(360.0f, 150.0f, 400.0f, 40.0f, SpiderAssets.scoreRequiredLabel);
-                Digits.ForBW(410.0f, 150.0f, Upgrades.Config.progress, 0, 0);
+                this.batch.drawSprite(360.0f, 150.0f, 400.0f, 40.0f, SpiderAssets.victoryBanner);
+                DigitRenderer.drawWideIconNumber(410.0f, 150.0f, Upgrades.Config.progress, 0, 0);
             }
-            this.batch.drawSprite(260.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.buyButton);
+            this.batch.drawSprite(260.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.buttonUp);
             if (Upgrades.isCurrentConsumable()) {
-                Digits.easyFFF(343.0f, 275.0f, GameState.powerUses[Upgrades.Config.subtype], 2, 0);
+                DigitRenderer.drawSmallNumber(343.0f, 275.0f, GameState.powerUses[Upgrades.Config.subtype], 2, 0);
             }
             else if (Upgrades.isCurrentLevelUpgrade()) {
-                Digits.easyFFF(yIntro - 54 + 89, 276.0f, Upgrades.isCurrentAvailable() ? (Upgrades.getCurrentLevel() + 1) : (Upgrades.getCurrentLevel() + 2), 2, 0);
+                DigitRenderer.drawSmallNumber(yIntro - 54 + 89, 276.0f, Upgrades.isCurrentAvailable() ? (Upgrades.getCurrentLevel() + 1) : (Upgrades.getCurrentLevel() + 2), 2, 0);
             }
             // The disabled overlay is drawn over the buy button in the same cases where update
             // plays the error sound.
             if (!Upgrades.isCurrentStarsEnough()) {
-            	this.batch.drawSprite(yIntro, 244.0f, 108.0f, 108.0f, SpiderAssets.scoreLockOverlay);
-            	this.batch.drawSprite(260.0f, 78.0f, 120.0f, 24.0f, SpiderAssets.buyLabel);
-                this.batch.drawSprite(260.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.disabledButton);
+            	this.batch.drawSprite(yIntro, 244.0f, 108.0f, 108.0f, SpiderAssets.tileBlockD);
+            	this.batch.drawSprite(260.0f, 78.0f, 120.0f, 24.0f, SpiderAssets.buttonLeft);
+                this.batch.drawSprite(260.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.buttonDown);
             }
             else if (Upgrades.isCurrentConsumable()) {
-                this.batch.drawSprite(260.0f, 78.0f, 120.0f, 24.0f, SpiderAssets.buyLabel);
+                this.batch.drawSprite(260.0f, 78.0f, 120.0f, 24.0f, SpiderAssets.buttonLeft);
                 if (!Upgrades.canAfford()) {
-                    this.batch.drawSprite(260.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.disabledButton);
+                    this.batch.drawSprite(260.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.buttonDown);
                 }
             }
             else if (Upgrades.isCurrentLevelUpgrade()) {
-            	this.batch.drawSprite(260.0f, 78.0f, 120.0f, 24.0f, SpiderAssets.buyLabel);
+            	this.batch.drawSprite(260.0f, 78.0f, 120.0f, 24.0f, SpiderAssets.buttonLeft);
                 if (Upgrades.isCurrentAvailable()) {
-                	this.batch.drawSprite(yIntro, 244.0f, 108.0f, 108.0f, SpiderAssets.checkOverlay);
-                    this.batch.drawSprite(260.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.disabledButton);
+                	this.batch.drawSprite(yIntro, 244.0f, 108.0f, 108.0f, SpiderAssets.tileBlockC);
+                    this.batch.drawSprite(260.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.buttonDown);
                 }
                 else if (!Upgrades.canAfford()) {
-                    this.batch.drawSprite(260.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.disabledButton);
+                    this.batch.drawSprite(260.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.buttonDown);
                 }
             }
             else if (Upgrades.isCurrentUnlockType()) {
                 if (Upgrades.isCurrentAvailable()) {
-                    this.batch.drawSprite(260.0f, 78.0f, 120.0f, 24.0f, SpiderAssets.equipLabel);
+                    this.batch.drawSprite(260.0f, 78.0f, 120.0f, 24.0f, SpiderAssets.buttonMiddle);
                     if (Upgrades.isCurrentEquipped()) {
-                    	this.batch.drawSprite(yIntro, 244.0f, 108.0f, 108.0f, SpiderAssets.checkOverlay);
-                        this.batch.drawSprite(260.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.disabledButton);
+                    	this.batch.drawSprite(yIntro, 244.0f, 108.0f, 108.0f, SpiderAssets.tileBlockC);
+                        this.batch.drawSprite(260.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.buttonDown);
                     }
                 }
                 else {
-                	this.batch.drawSprite(260.0f, 78.0f, 120.0f, 24.0f, SpiderAssets.buyLabel);
+                	this.batch.drawSprite(260.0f, 78.0f, 120.0f, 24.0f, SpiderAssets.buttonLeft);
                     if (!Upgrades.canAfford()) {
-                        this.batch.drawSprite(260.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.disabledButton);
+                        this.batch.drawSprite(260.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.buttonDown);
                     }
                 }
             }
 
-            this.batch.drawSprite(460.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.cancelButton);
-            this.batch.drawSprite(460.0f, 78.0f, 120.0f, 24.0f, SpiderAssets.cancelLabel);
+            this.batch.drawSprite(460.0f, 78.0f, 160.0f, 64.0f, SpiderAssets.buttonHover);
+            this.batch.drawSprite(460.0f, 78.0f, 120.0f, 24.0f, SpiderAssets.buttonRight);
         }
-    	Digits.drawNumber(700.0f, 438.0f, GameState.hpCoins, 2, this.dialogOpen ? 1 : 0);
+    	DigitRenderer.drawNumber(700.0f, 438.0f, GameState.hpCoins, 2, this.dialogOpen ? 1 : 0);
        
         if (this.dialogOpen) {
         }

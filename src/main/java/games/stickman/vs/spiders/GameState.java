@@ -17,13 +17,13 @@ import java.util.Random;
 public class GameState {
     public static String lastError = null;
 
-    public static String msg = null;
+    public static String statusMessage = null;
 
-    public static GameContext context;
+    public static GameContext textures;
 
-    public static Random rnd = new Random();
+    public static Random random = new Random();
 
-    public static GameWorld world = new GameWorld();
+    public static SpiderLane world = new SpiderLane();
 
     /**
      * Each entry is the level at which that upgrade counts as complete, in isFullyUpgraded and
@@ -31,13 +31,13 @@ public class GameState {
      */
     public static final int[] upgradeCosts = new int[] { 2, 4, 2 };
     /**
-     * Indexed by check(level), so level must be 0 to 3. Any other value throws
+     * Indexed by isThresholdReached(level), so level must be 0 to 3. Any other value throws
      * ArrayIndexOutOfBoundsException.
      */
-    public static final int[] thresholds = new int[] { 0, 100, 200, 300 };
+    public static final int[] levelThresholds = new int[] { 0, 100, 200, 300 };
     public static boolean musicEnabled = true, debugMode = false, isFirstRun = true;
     public static boolean rewardsVisited = true;
-    public static boolean vibrationEnabled = true;
+    public static boolean vibrationOn = true;
     public static int bestScore = 0, hpCoins = 0, atkCoins = 0;
     public static int[] upgradeLevels = new int[] { 0, 0, 0 };
     public static int[] powerUses = new int[] { 5 };
@@ -75,15 +75,15 @@ public class GameState {
         }
     }
 
-    public static boolean check(int level) {
-        return bestScore >= thresholds[level];
+    public static boolean isThresholdReached(int level) {
+        return bestScore >= levelThresholds[level];
     }
 
-    public static int getSwordLevel() {
+    public static int getAttackLevel() {
         return upgradeLevels[0];
     }
 
-    public static int getShieldLevel() {
+    public static int getDefenseLevel() {
         return upgradeLevels[1];
     }
 
@@ -99,18 +99,18 @@ public class GameState {
     }
 
     /**
-     * Only dir 0 does anything. A use is consumed only when armor was below maxHp. Armor is then
-     * clamped: armor 9, max 10 and aim level 2 give 12, stored as 10.
+     * Only dir 0 does anything. A use is consumed only when the hero's health was below
+     * maxHealth. Health is then clamped: health 9, max 10 and aim level 2 give 12, stored as 10.
      */
     public static boolean useSkip(int dir) {
         boolean result = false;
 
         if (dir == 0) {
-            if (world.heroLineRight.armorPoints < world.heroLineRight.maxHp) {
-                world.heroLineRight.armorPoints += getPresetFactor();
+            if (world.player.health < world.player.maxHealth) {
+                world.player.health += getPresetFactor();
 
-                if (world.heroLineRight.armorPoints > world.heroLineRight.maxHp) {
-                    world.heroLineRight.armorPoints = world.heroLineRight.maxHp;
+                if (world.player.health > world.player.maxHealth) {
+                    world.player.health = world.player.maxHealth;
                 }
 
                 result = true;
@@ -187,7 +187,7 @@ public class GameState {
             musicEnabled = Boolean.parseBoolean(reader.readLine());
             debugMode = Boolean.parseBoolean(reader.readLine());
             rewardsVisited = Boolean.parseBoolean(reader.readLine());
-            vibrationEnabled = Boolean.parseBoolean(reader.readLine());
+            vibrationOn = Boolean.parseBoolean(reader.readLine());
             bestScore = Integer.parseInt(reader.readLine());
             atkCoins = Integer.parseInt(reader.readLine());
             hpCoins = Integer.parseInt(reader.readLine());
@@ -234,7 +234,7 @@ public class GameState {
             writer.write(Boolean.toString(musicEnabled) + "\n");
             writer.write(Boolean.toString(debugMode) + "\n");
             writer.write(Boolean.toString(rewardsVisited) + "\n");
-            writer.write(Boolean.toString(vibrationEnabled) + "\n");
+            writer.write(Boolean.toString(vibrationOn) + "\n");
             writer.write(Integer.toString(bestScore) + "\n");
             writer.write(Integer.toString(atkCoins) + "\n");
             writer.write(Integer.toString(hpCoins) + "\n");

@@ -12,8 +12,8 @@ public class ProgressCounter {
         offset = 0;
 
         // nextInt(1) always returns 0, so theme and layoutIndex always start at 0.
-        theme = GameState.rnd.nextInt(1);
-        layoutIndex = GameState.rnd.nextInt(1);
+        theme = GameState.random.nextInt(1);
+        layoutIndex = GameState.random.nextInt(1);
 
         counter = 0;
     }
@@ -45,8 +45,8 @@ public class ProgressCounter {
 
     // every ten counts move one stage on, stopping at the last stage of level 2
     public static void advance() {
-        // counter is only reset here, never increased. Example: offset 9 at level 1 moves to level
-        // 2 offset 0, while level 2 offset 9 stays put.
+        // SpiderLane increases counter once a spawn, and only this resets it. Example: offset 9 at
+        // level 1 moves to level 2 offset 0, while level 2 offset 9 stays put.
         if (counter >= 10) {
             counter = 0;
             offset++;

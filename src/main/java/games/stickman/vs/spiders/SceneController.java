@@ -1,6 +1,6 @@
 package games.stickman.vs.spiders;
 
-import games.stickman.framework.core.GameContext;
+import games.stickman.framework.impl.GameContext;
 
 /**
  * Screen transition state machine. 0 is idle, 1 plays the reveal animation, 2 plays the cover
@@ -28,15 +28,15 @@ public class SceneController {
             case 0:
                 return;
             case 1:
-                gc.batch.drawSprite(360f + cameraX, 240f, 720f, 480f, SpiderAssets.digitAnimDown.getKeyFrame(timer, 1));
+                gc.batcher.drawSprite(360f + cameraX, 240f, 720f, 480f, SpiderAssets.digitAnimDown.getKeyFrame(timer, 1));
                 return;
             case 2:
-                gc.batch.drawSprite(360f + cameraX, 240f, 720f, 480f, SpiderAssets.digitAnimUp.getKeyFrame(timer, 1));
+                gc.batcher.drawSprite(360f + cameraX, 240f, 720f, 480f, SpiderAssets.digitAnimUp.getKeyFrame(timer, 1));
                 return;
             case 3:
             // While the screen stays covered, a single static full-screen frame is drawn.
             case 4:
-                gc.batch.drawSprite(360f + cameraX, 240f, 720f, 480f, SpiderAssets.digitFrames[9]);
+                gc.batcher.drawSprite(360f + cameraX, 240f, 720f, 480f, SpiderAssets.digitFrames[9]);
         }
     }
 
@@ -82,9 +82,9 @@ public class SceneController {
                 }
                 return true;
             case 4:
-                // When GameState.isUnlocked() is true, LevelSelectScreen replaces whatever
+                // When GameState.isRewardsUnlocked() is true, LevelSelectScreen replaces whatever
                 // nextScreen names.
-                if (GameState.isUnlocked()) {
+                if (GameState.isRewardsUnlocked()) {
                     GameState.textures.setScreen(new LevelSelectScreen(GameState.textures));
                     return true;
                 }

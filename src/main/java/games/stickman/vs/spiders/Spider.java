@@ -28,8 +28,20 @@ public class Spider extends GameObject {
 
     int frameY;
 
+    // the bottom and top edge of the bounds, where the body stands and its health bar sits
+    float baseY;
+    float barY;
+
     public Spider() {
         super(0, 0, 40, 128);
+        updateBounds();
+    }
+
+    @Override
+    public void updateBounds() {
+        super.updateBounds();
+        this.baseY = bounds.y;
+        this.barY = bounds.y + bounds.height;
     }
 
 
@@ -104,8 +116,8 @@ public class Spider extends GameObject {
         wasHit = false;
         wasAttacked = false;
 
-        this.frameX = GameState.selectedMarker;
-        this.frameY = GameState.selectedIndex;
+        this.frameX = GameState.heroId;
+        this.frameY = GameState.enemyId;
     }
 
     public void setVelocityX(int vx) {

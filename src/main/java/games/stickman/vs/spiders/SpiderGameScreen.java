@@ -4,10 +4,10 @@ import games.stickman.framework.Game;
 import games.stickman.geometry.Collisions;
 import games.stickman.geometry.Rect;
 import games.stickman.geometry.Vec2;
-import games.stickman.framework.gl.Camera;
-import games.stickman.framework.gl.SpriteBatch;
+import games.stickman.framework.gl.Camera2D;
+import games.stickman.framework.gl.SpriteBatcher;
 import games.stickman.framework.input.TouchEvent;
-import games.stickman.framework.screen.BaseScreen;
+import games.stickman.framework.impl.GLScreen;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ import javax.microedition.khronos.opengles.GL10;
  * Screen for one level, laid out in a 720 by 480 world. screenState selects the mode: 0 is level
  * select, 1 is play, 2 is the pause menu and 3 is level complete. Only state 1 advances the game.
  */
-public class SpiderGameScreen extends BaseScreen {
-    Camera viewport;
-    SpriteBatch renderer;
+public class SpiderGameScreen extends GLScreen {
+    Camera2D viewport;
+    SpriteBatcher renderer;
     Vec2 touchPoint;
     Rect tabOneBounds, tabTwoBounds, tabThreeBounds, tabFourBounds, tabFiveBounds;
     Rect[] levelButtonBounds;
@@ -69,15 +69,15 @@ public class SpiderGameScreen extends BaseScreen {
     public SpiderGameScreen(Game game, boolean restart) {
         super(game);
 
-        // gameState is the shared GameState.stats object. The listener is set before reset() so
+        // gameState is the shared GameState.world object. The listener is set before reset() so
         // that any callback raised during reset already reaches this screen.
-        gameState = GameState.stats;
+        gameState = GameState.world;
         gameState.listener = buttonListener;
         gameState.reset();
         // All bounds and draw positions below are in this 720 by 480 space. Touches are converted
-        // into it with toWorld before hit tests.
-        viewport = new Camera(graphics, 720, 480);
-        renderer = batch.batcher;
+        // into it with touchToWorld before hit tests.
+        viewport = new Camera2D(glGraphics, 720, 480);
+        renderer = glGame.batcher;
 
         touchPoint = new Vec2();
         tabOneBounds = new Rect(15, 0, 126, 136);
@@ -141,35 +141,35 @@ public class SpiderGameScreen extends BaseScreen {
                 // Widths are multiplied by velocityX, so its sign faces the sprite left or right,
                 // just as drawBackground alternates doors with plus and minus 120.
                 renderer.drawSprite(hero.position.x, hero.baseY + 68.0F, hero.velocityX * 112, 136.0F, SpiderAssets.tallFramesA[0]);
-                renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, 0, SpiderAssets.crocOutlines[GameState.getAttackLevel()], SpiderAssets.iconRow1[hero.frameY]);
+                renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, 0, SpiderAssets.crocOutlines[GameState.getAttackLevel()], SpiderAssets.ribbonFrames[hero.frameY]);
                 if (hero.wasHit) {
-                    renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, 0, SpiderAssets.crocOutlines[GameState.getAttackLevel()], SpiderAssets.iconRow2[hero.frameY]);
+                    renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, 0, SpiderAssets.crocOutlines[GameState.getAttackLevel()], SpiderAssets.ribbonFramesB[hero.frameY]);
                 }
                 renderer.drawSprite(hero.position.x, hero.baseY + 68.0F, hero.velocityX * 112, 136.0F, SpiderAssets.tallFramesB[0]);
-                renderer.drawSprite(hero.position.x, hero.baseY + 64.0F + 48.0F, hero.velocityX * 96, 96.0F, SpiderAssets.iconCircles[hero.frameX]);
+                renderer.drawSprite(hero.position.x, hero.baseY + 64.0F + 48.0F, hero.velocityX * 96, 96.0F, SpiderAssets.squareFrames[hero.frameX]);
                 break;
             case 1:
-                renderer.drawSprite(hero.position.x, hero.baseY + 64.0F, hero.velocityX * 64, 128.0F, SpiderAssets.tallAnimA.getKeyFrame(hero.stateTime, 0));
-                renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, 0, SpiderAssets.crocOutlines[GameState.getAttackLevel()], SpiderAssets.iconRow1[hero.frameY]);
+                renderer.drawSprite(hero.position.x, hero.baseY + 64.0F, hero.velocityX * 64, 128.0F, SpiderAssets.tallAnim.getKeyFrame(hero.stateTime, 0));
+                renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, 0, SpiderAssets.crocOutlines[GameState.getAttackLevel()], SpiderAssets.ribbonFrames[hero.frameY]);
                 if (hero.wasHit) {
-                    renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, 0, SpiderAssets.crocOutlines[GameState.getAttackLevel()], SpiderAssets.iconRow2[hero.frameY]);
+                    renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, 0, SpiderAssets.crocOutlines[GameState.getAttackLevel()], SpiderAssets.ribbonFramesB[hero.frameY]);
                 }
                 renderer.drawSprite(hero.position.x, hero.baseY + 68.0F, hero.velocityX * 112, 136.0F, SpiderAssets.tallFramesB[0]);
-                renderer.drawSprite(hero.position.x, hero.baseY + 64.0F + 48.0F, hero.velocityX * 96, 96.0F, SpiderAssets.iconCircles[hero.frameX]);
+                renderer.drawSprite(hero.position.x, hero.baseY + 64.0F + 48.0F, hero.velocityX * 96, 96.0F, SpiderAssets.squareFrames[hero.frameX]);
                 break;
             case 2:
                 renderer.drawSprite(hero.position.x, hero.baseY + 68.0F, hero.velocityX * 112, 136.0F, SpiderAssets.tallAnimB.getKeyFrame(hero.stateTime, 1));
-                renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, hero.stateTime, SpiderAssets.crocOutlines[GameState.getAttackLevel()], SpiderAssets.iconRow1[hero.frameY]);
+                renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, hero.stateTime, SpiderAssets.crocOutlines[GameState.getAttackLevel()], SpiderAssets.ribbonFrames[hero.frameY]);
                 if (hero.wasHit) {
-                    renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, hero.stateTime, SpiderAssets.crocOutlines[GameState.getAttackLevel()], SpiderAssets.iconRow2[hero.frameY]);
+                    renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, hero.stateTime, SpiderAssets.crocOutlines[GameState.getAttackLevel()], SpiderAssets.ribbonFramesB[hero.frameY]);
                 }
                 renderer.drawSprite(hero.position.x, hero.baseY + 68.0F, hero.velocityX * 112, 136.0F, SpiderAssets.tallAnimC.getKeyFrame(hero.stateTime, 1));
-                renderer.drawSprite(hero.position.x, hero.baseY + 64.0F + 48.0F, hero.velocityX * 96, 96.0F, SpiderAssets.iconCircles[hero.frameX]);
+                renderer.drawSprite(hero.position.x, hero.baseY + 64.0F + 48.0F, hero.velocityX * 96, 96.0F, SpiderAssets.squareFrames[hero.frameX]);
                 break;
             case 3:
-                renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, hero.stateTime, SpiderAssets.quadOutlines[GameState.getAttackLevel()], SpiderAssets.iconRow1[hero.frameY]);
+                renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, hero.stateTime, SpiderAssets.sceneOutlines[GameState.getAttackLevel()], SpiderAssets.ribbonFrames[hero.frameY]);
                 if (hero.wasHit) {
-                    renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, hero.stateTime, SpiderAssets.quadOutlines[GameState.getAttackLevel()], SpiderAssets.iconRow2[hero.frameY]);
+                    renderer.drawLayered(hero.position.x, hero.baseY, hero.velocityX, hero.stateTime, SpiderAssets.sceneOutlines[GameState.getAttackLevel()], SpiderAssets.ribbonFramesB[hero.frameY]);
                 }
                 renderer.drawSprite(hero.position.x, hero.baseY + 64.0F, hero.velocityX * 64, 128.0F, SpiderAssets.tallAnimD.getKeyFrame(hero.stateTime, 1));
                 break;
@@ -268,12 +268,12 @@ public class SpiderGameScreen extends BaseScreen {
 
     private void drawBackground() {
         // Draw background
-        renderer.drawSprite(360, 240, 720, 480, SpiderAssets.pillarFrames[ProgressCounter.theme]);
+        renderer.drawSprite(360, 240, 720, 480, SpiderAssets.edgeStrips[ProgressCounter.theme]);
         // Draw doors
         for (int i = 0; i < 6; i++) {
             // Six 120-wide doors, centred from x 60 to 660, cover the full width. Every other door
             // gets a negative width, so the sprite is mirrored.
-            renderer.drawSprite(i * 120 + 0 + 60, 80.0F, (i % 2 == 0 ? 1 : -1) * 120, 160.0F, SpiderAssets.doorFrames[ProgressCounter.variant]);
+            renderer.drawSprite(i * 120 + 0 + 60, 80.0F, (i % 2 == 0 ? 1 : -1) * 120, 160.0F, SpiderAssets.portraitFrames[ProgressCounter.layoutIndex]);
         }
     }
 
@@ -308,7 +308,7 @@ public class SpiderGameScreen extends BaseScreen {
             float particleX = gameState.history[i];
             // Slots at or below -500 are empty and skipped. history must hold at least 20 entries.
             if (particleX > -500.0F) {
-                renderer.drawSprite(particleX, 80.0F, 112.0F, 160.0F, SpiderAssets.bigFrames[i % 4]);
+                renderer.drawSprite(particleX, 80.0F, 112.0F, 160.0F, SpiderAssets.figureFrames[i % 4]);
             }
         }
     }
@@ -359,7 +359,7 @@ public class SpiderGameScreen extends BaseScreen {
                     snapY = pulseAnimation.value;
                 }
                 renderer.drawSprite(516, snapY - (phase == 3 ? 8 : 0), 96, 96, SpiderAssets.roundIconD);
-                DigitRenderer.drawSmallNumber(548, 48.0F + snapY - 24.0F - (phase == 3 ? 8 : 0), GameState.charges[0], 2, 0);
+                DigitRenderer.drawSmallNumber(548, 48.0F + snapY - 24.0F - (phase == 3 ? 8 : 0), GameState.powerUses[0], 2, 0);
                 if (!Upgrades.isAvailable(0)) {
                     renderer.drawSprite(516, snapY - (phase == 3 ? 8 : 0), 96, 96, SpiderAssets.roundIconE);
                 }
@@ -386,13 +386,13 @@ public class SpiderGameScreen extends BaseScreen {
                     renderer.drawSprite(455, 146, 160, 64, SpiderAssets.buttonHover);
                     renderer.drawSprite(455, 146, 112, 24, SpiderAssets.tagRight);
                 } else {
-                    renderer.drawSprite(212, 314, 96, 96, SpiderAssets.iconTopLeft);
-                    renderer.drawSprite(360, 314, 96, 96, SpiderAssets.iconTopMid);
-                    renderer.drawSprite(508, 314, 96, 96, GameState.vibrationOn ? SpiderAssets.iconTopRight : SpiderAssets.iconTop2Left);
+                    renderer.drawSprite(212, 314, 96, 96, SpiderAssets.iconTopA);
+                    renderer.drawSprite(360, 314, 96, 96, SpiderAssets.iconTopB);
+                    renderer.drawSprite(508, 314, 96, 96, GameState.vibrationOn ? SpiderAssets.iconTopC : SpiderAssets.iconTopD);
 
-                    renderer.drawSprite(212, 166, 96, 96, SpiderAssets.iconBottomLeft);
-                    renderer.drawSprite(360, 166, 96, 96, SpiderAssets.iconBottomMid);
-                    renderer.drawSprite(508, 166, 96, 96, SpiderAssets.iconTop2Mid);
+                    renderer.drawSprite(212, 166, 96, 96, SpiderAssets.iconBottomA);
+                    renderer.drawSprite(360, 166, 96, 96, SpiderAssets.iconBottomB);
+                    renderer.drawSprite(508, 166, 96, 96, SpiderAssets.iconTopE);
                 }
                 break;
 
@@ -404,7 +404,7 @@ public class SpiderGameScreen extends BaseScreen {
                 DigitRenderer.drawLargeNumber(360, 334, gameState.hitCount, 1, 0);
 
                 renderer.drawSprite(324, 262, 88, 24, SpiderAssets.sliderTracks[0]);
-                DigitRenderer.drawNumber(388, 262, GameState.stars, 0, 0);
+                DigitRenderer.drawNumber(388, 262, GameState.bestScore, 0, 0);
 
                 renderer.drawSprite(304, 222, 128, 24, SpiderAssets.labelLong);
                 DigitRenderer.drawIconNumber(388, 222, gameState.points, 0, 0);
@@ -421,10 +421,10 @@ public class SpiderGameScreen extends BaseScreen {
                     renderer.drawSprite(455, 146, 160, 64, SpiderAssets.buttonHover);
                     renderer.drawSprite(455, 146, 112, 24, SpiderAssets.tagRight);
                 } else {
-                    renderer.drawSprite(168, 130, 96, 96, SpiderAssets.iconTopMid);
-                    renderer.drawSprite(296, 130, 96, 96, SpiderAssets.iconBottomLeft);
-                    renderer.drawSprite(424, 130, 96, 96, SpiderAssets.iconBottomMid);
-                    renderer.drawSprite(552, 130, 96, 96, SpiderAssets.iconTop2Mid);
+                    renderer.drawSprite(168, 130, 96, 96, SpiderAssets.iconTopB);
+                    renderer.drawSprite(296, 130, 96, 96, SpiderAssets.iconBottomA);
+                    renderer.drawSprite(424, 130, 96, 96, SpiderAssets.iconBottomB);
+                    renderer.drawSprite(552, 130, 96, 96, SpiderAssets.iconTopE);
                 }
                 break;
         }
@@ -448,12 +448,12 @@ public class SpiderGameScreen extends BaseScreen {
         DigitRenderer.drawIconNumber(170, 456, gameState.points, 1, 1);
         DigitRenderer.drawWideIconNumber(360, 456, gameState.hitCount, 1, 1);
         renderer.drawSprite(534, 456, 88, 24, SpiderAssets.sliderTracks[1]);
-        DigitRenderer.drawWideIconNumber(598, 456, GameState.stars, 0, 1);
+        DigitRenderer.drawWideIconNumber(598, 456, GameState.bestScore, 0, 1);
     }
 
     @Override
-    public void onShow() {
-        // After onHide has run, screenState is no longer 1, so this starts no music until play is
+    public void resume() {
+        // After pause has run, screenState is no longer 1, so this starts no music until play is
         // resumed.
         if (screenState == 1) {
             startMusic();
@@ -462,7 +462,7 @@ public class SpiderGameScreen extends BaseScreen {
 
     @Override
     public void update(float delta) {
-        game.getInput().pollKeyEvents();
+        game.getInput().getKeyEvents();
         List<TouchEvent> events = game.getInput().getTouchEvents();
 
         // Touch events are fetched before this check. While SceneController.update returns true,
@@ -494,7 +494,7 @@ public class SpiderGameScreen extends BaseScreen {
 
                 for (TouchEvent event : events) {
                     touchPoint.set(event.x, event.y);
-                    viewport.toWorld(touchPoint);
+                    viewport.touchToWorld(touchPoint);
 
                     // Dialogs and menus act on a release that follows a press seen by this screen.
                     // The press arms touchArmed and the release disarms it, so a release with no
@@ -709,7 +709,7 @@ public class SpiderGameScreen extends BaseScreen {
     }
 
     @Override
-    public void onHide() {
+    public void pause() {
         // Leaving mid-level returns to the pause menu rather than to live play. The game is saved
         // on every hide.
         if (screenState == 1) {
@@ -720,9 +720,9 @@ public class SpiderGameScreen extends BaseScreen {
     }
 
     @Override
-    public void render(float delta) {
-        GL10 gl = graphics.getGL();
-        viewport.apply();
+    public void present(float delta) {
+        GL10 gl = glGraphics.getGL();
+        viewport.setViewport();
 
         gl.glEnable(GL10.GL_TEXTURE_2D);
         renderer.beginBatch(SpiderAssets.atlasTexture);
@@ -733,7 +733,7 @@ public class SpiderGameScreen extends BaseScreen {
         drawScene(delta);
         drawMenu();
 
-        SceneController.render(batch, 0);
+        SceneController.render(glGame, 0);
         renderer.endBatch();
         gl.glDisable(GL10.GL_BLEND);
         gl.glDisable(GL10.GL_TEXTURE_2D);

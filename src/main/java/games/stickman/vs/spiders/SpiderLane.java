@@ -47,11 +47,11 @@ public class SpiderLane {
 
     private void onKill(Spider spiderling) {
         hitCount++;
-        // computeDamage is added both to this lane's points and to GameState.crystals.
+        // computeDamage is added both to this lane's points and to GameState.hpCoins.
         points += ((Spiderling)spiderling).computeDamage();
-        GameState.crystals += ((Spiderling)spiderling).computeDamage();
+        GameState.hpCoins += ((Spiderling)spiderling).computeDamage();
         GameState.setBestScore(hitCount);
-        GameState.gold++;
+        GameState.atkCoins++;
         activeCount--;
         // Frees the side the spiderling came from: moving left (-1) means it entered from the
         // right.
@@ -72,10 +72,10 @@ public class SpiderLane {
         }
         if (player.state == 1) {
             player.position.x = s.position.x + s.velocityX * 40;
-            player.stop();
+            player.setIdle();
         } else if (player.state == 1) {
             s.position.x = player.position.x + player.velocityX * 40;
-            s.stop();
+            s.setIdle();
         }
         s.startAttack();
     }
@@ -224,7 +224,7 @@ public class SpiderLane {
 
         if (updateSpawnTimer(deltaTime)) {
             activeCount++;
-            ProgressCounter.ticks++;
+            ProgressCounter.counter++;
             ProgressCounter.advance();
         }
 
@@ -290,10 +290,10 @@ public class SpiderLane {
                     }
                 } else if (spiderling.velocityX == 1 && spiderling.position.x < -40f) {
                     spiderling.position.x = -40f;
-                    spiderling.stop();
+                    spiderling.setIdle();
                 } else if (spiderling.velocityX == -1 && spiderling.position.x > 760f) {
                     spiderling.position.x = 760f;
-                    spiderling.stop();
+                    spiderling.setIdle();
                 }
             }
 
@@ -334,7 +334,7 @@ public class SpiderLane {
     public boolean tryPunch(int level) {
         // Short-circuit order means a charge is consumed only when the player is alive and the
         // level is available.
-        if (!player.isAlive() || !Upgrades.isAvailable(level) || !GameState.tryUseCharge(level)) {
+        if (!player.isAlive() || !Upgrades.isAvailable(level) || !GameState.useSkip(level)) {
             return false;
         }
         listener.onReset();

@@ -18,9 +18,9 @@ public class Spiderling extends Spider {
     float moveTimer;
 
     public Spiderling spawn(float hostX, float hostY, Spider host) {
-        // ProgressCounter.stage must be 0..2. It also becomes sizeIndex, which indexes DAMAGES.
-        bounds.width = WIDTHS[ProgressCounter.stage];
-        bounds.height = HEIGHTS[ProgressCounter.stage];
+        // ProgressCounter.level must be 0..2. It also becomes sizeIndex, which indexes DAMAGES.
+        bounds.width = WIDTHS[ProgressCounter.level];
+        bounds.height = HEIGHTS[ProgressCounter.level];
         // The spawn point is raised by half the height, which is 32 to 48 units.
         float rise = hostY + bounds.height / 2.0f;
         // place resets health, speed, frames and follower, so every override must come after this
@@ -63,15 +63,15 @@ public class Spiderling extends Spider {
     }
 
     private void pickSize() {
-        sizeIndex = ProgressCounter.stage;
-        // Stage 0 gives 3 health and stage 2 gives 9.
+        sizeIndex = ProgressCounter.level;
+        // Level 0 gives 3 health and level 2 gives 9.
         maxHealth = (sizeIndex + 1) * 3;
         health    = maxHealth;
     }
 
     private void pickSpeed() {
-        // subStage must be 0..9, because it indexes both SPEEDS and FIBONACCI.
-        speedIndex = ProgressCounter.subStage;
+        // offset must be 0..9, because it indexes both SPEEDS and FIBONACCI.
+        speedIndex = ProgressCounter.offset;
         speed      = SPEEDS[speedIndex];
         computeAnimStep();
     }
@@ -96,7 +96,7 @@ public class Spiderling extends Spider {
     }
 
     public int computeDamage() {
-        // Stage 1 with subStage 4 gives 30 + 5 = 35.
+        // Level 1 with offset 4 gives 30 + 5 = 35.
         return DAMAGES[sizeIndex] + FIBONACCI[speedIndex];
     }
 }

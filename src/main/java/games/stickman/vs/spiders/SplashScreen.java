@@ -48,7 +48,7 @@ public class SplashScreen extends GLScreen {
             loadAll = false;
             doLoad = true;
         } else if (doLoad) {
-            SpiderAssets.deactivate(glGame);
+            SpiderAssets.loadAll(glGame);
             doLoad = false;
         } else {
             if (this.totalTime > 3) {
