@@ -1,5 +1,6 @@
 package games.stickman.framework;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
@@ -23,16 +24,16 @@ public class Audio {
     }
 
     public Toggleable newMusic(String fileName) {
-        try {
-            return new Toggleable(this.assets.openFd(fileName));
+        try (AssetFileDescriptor descriptor = this.assets.openFd(fileName)) {
+            return new Toggleable(descriptor);
         } catch (IOException e) {
             throw new RuntimeException("Couldn't load music '" + fileName + "'", e);
         }
     }
 
     public Sound newSound(String fileName) {
-        try {
-            return new Sound(this.soundPool, this.soundPool.load(this.assets.openFd(fileName), 1));
+        try (AssetFileDescriptor descriptor = this.assets.openFd(fileName)) {
+            return new Sound(this.soundPool, this.soundPool.load(descriptor, 1));
         } catch (IOException e) {
             throw new RuntimeException("Couldn't load sound '" + fileName + "'", e);
         }

@@ -34,17 +34,6 @@ public class TitleScreen extends GLScreen {
         SceneController.reset();
     }
 
-    /**
-     * The backdrop that the game's own screen draws too: the wall and six mirrored ground tiles.
-     */
-    static void drawBackdrop(SpriteBatcher batch) {
-        batch.drawSprite(360, 240, 720, 480, SpiderAssets.edgeStrips[ProgressCounter.theme]);
-        for (int i = 0; i < 6; i++) {
-            batch.drawSprite(i * 120 + 60, 80, (i % 2 == 0 ? 1 : -1) * 120, 160,
-                    SpiderAssets.portraitFrames[ProgressCounter.layoutIndex]);
-        }
-    }
-
     @Override
     public void update(float deltaTime) {
         this.game.getInput().getKeyEvents();
@@ -60,13 +49,23 @@ public class TitleScreen extends GLScreen {
                 this.touch = true;
             } else if (event.type == 1 && this.touch) {
                 this.touch = false;
-                if (Collisions.contains(this.playBounds, this.touchPoint)) {
-                    SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
-                    SceneController.start(false, 2);
+                if (released()) {
                     return;
                 }
             }
         }
+    }
+
+    /**
+     * Handles a release at touchPoint; true when it starts a transition.
+     */
+    boolean released() {
+        if (Collisions.contains(this.playBounds, this.touchPoint)) {
+            SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
+            SceneController.start(false, 2);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -77,13 +76,25 @@ public class TitleScreen extends GLScreen {
         gl.glEnable(GL10.GL_BLEND);
         gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.batch.beginBatch(SpiderAssets.atlasTexture);
-        drawBackdrop(this.batch);
-        this.batch.drawSprite(360, 300, 400, 232, SpiderAssets.panelWide);
-        this.batch.drawSprite(360, 110, 160, 64, SpiderAssets.buttonUp);
+        // the backdrop that the game's own screen draws too: the wall and six mirrored ground tiles
+        this.batch.drawSprite(360, 240, 720, 480, SpiderAssets.edgeStrips[ProgressCounter.theme]);
+        for (int i = 0; i < 6; i++) {
+            this.batch.drawSprite(i * 120 + 60, 80, (i % 2 == 0 ? 1 : -1) * 120, 160,
+                    SpiderAssets.portraitFrames[ProgressCounter.layoutIndex]);
+        }
+        drawPanel();
         SceneController.render(this.glGame, 0);
         this.batch.endBatch();
         gl.glDisable(GL10.GL_BLEND);
         gl.glDisable(GL10.GL_TEXTURE_2D);
+    }
+
+    /**
+     * What this screen shows over the backdrop.
+     */
+    void drawPanel() {
+        this.batch.drawSprite(360, 300, 400, 232, SpiderAssets.panelWide);
+        this.batch.drawSprite(360, 110, 160, 64, SpiderAssets.buttonUp);
     }
 
     @Override

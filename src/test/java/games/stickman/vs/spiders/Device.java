@@ -10,7 +10,12 @@ import android.view.ViewGroup;
 
 import games.stickman.framework.impl.GLScreen;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -27,7 +32,7 @@ class Device {
     final ActivityController<MainActivity> controller;
     final MainActivity activity;
     final View view;
-    final GL10 gl = DeviceGL.create();
+    GL10 gl = DeviceGL.create();
     long frames;
 
     Device() {
@@ -36,6 +41,45 @@ class Device {
         this.activity = this.controller.get();
         this.view = ((ViewGroup) this.activity.findViewById(android.R.id.content)).getChildAt(0);
         surface();
+    }
+
+    /**
+     * Puts back the state a new install starts with: the statics outlive each test's Activity.
+     */
+    static void defaults() {
+        GameState.musicEnabled = true;
+        GameState.debugMode = false;
+        GameState.rewardsVisited = true;
+        GameState.vibrationOn = true;
+        GameState.bestScore = 0;
+        GameState.hpCoins = 0;
+        GameState.atkCoins = 0;
+        GameState.upgradeLevels = new int[] { 0, 0, 0 };
+        GameState.powerUses = new int[] { 5 };
+        GameState.heroUnlocked = new boolean[] { true, false, false, false, false, false, false, false };
+        GameState.enemyUnlocked = new boolean[] { true, false, false, false, false, false, false, false };
+        GameState.heroId = 0;
+        GameState.enemyId = 0;
+        GameState.divergenceId = 8;
+        GameState.convergenceId = 16;
+        GamesManager.signInState = 0;
+    }
+
+    /**
+     * From the splash to the title, then to level select.
+     */
+    void toLevels() {
+        play(3.5);
+        tap(360, 110);
+        play(0.5);
+    }
+
+    SpiderGameScreen toPlay(float x, float y) {
+        toLevels();
+        tap(x, y);
+        frame();
+        frame();
+        return (SpiderGameScreen) screen();
     }
 
     void surface() {
@@ -77,6 +121,14 @@ class Device {
     void resume() {
         this.controller.resume();
         surface();
+    }
+
+    /**
+     * The lines of the saved file; none before the first save.
+     */
+    List<String> saved() throws IOException {
+        File save = new File(this.activity.getFilesDir(), ".save");
+        return save.exists() ? Files.readAllLines(save.toPath()) : Collections.emptyList();
     }
 
     GLScreen screen() {

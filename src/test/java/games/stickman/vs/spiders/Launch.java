@@ -55,12 +55,9 @@ public class Launch {
             }
             System.out.println(line.trim() + " -> " + device.screen().getClass().getSimpleName());
         }
-        File save = new File(device.activity.getFilesDir(), ".save");
         System.out.println("saved file:");
-        if (save.exists()) {
-            for (String line : Files.readAllLines(save.toPath())) {
-                System.out.println(line);
-            }
+        for (String line : device.saved()) {
+            System.out.println(line);
         }
     }
 }
