@@ -21,7 +21,6 @@ public class SpriteBatcher {
     final ShortBuffer indices;
     final float[] keyFrame = new float[3];
     int bufferIndex;
-    int numSprites;
 
     public SpriteBatcher(GLGraphics glGraphics, int maxSprites) {
         this.glGraphics = glGraphics;
@@ -45,7 +44,6 @@ public class SpriteBatcher {
 
     public void beginBatch(Texture texture) {
         texture.bind();
-        this.numSprites = 0;
         this.bufferIndex = 0;
     }
 
@@ -60,7 +58,8 @@ public class SpriteBatcher {
         this.vertices.position(2);
         gl.glTexCoordPointer(2, GL10.GL_FLOAT, 16, this.vertices);
         this.indices.position(0);
-        gl.glDrawElements(GL10.GL_TRIANGLES, this.numSprites * 6, GL10.GL_UNSIGNED_SHORT, this.indices);
+        // four corners of four floats a sprite, drawn as six indices
+        gl.glDrawElements(GL10.GL_TRIANGLES, this.bufferIndex / 16 * 6, GL10.GL_UNSIGNED_SHORT, this.indices);
         gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
     }
@@ -75,7 +74,6 @@ public class SpriteBatcher {
         addCorner(x + halfWidth, y - halfHeight, region.u2, region.v2);
         addCorner(x + halfWidth, y + halfHeight, region.u2, region.v1);
         addCorner(x - halfWidth, y + halfHeight, region.u1, region.v1);
-        this.numSprites++;
     }
 
     /**
@@ -90,16 +88,20 @@ public class SpriteBatcher {
         float sin = (float) Math.sin(angle);
         float halfWidth = outline.width / 2;
         float halfHeight = outline.height / 2;
-        float[] cornersX = { -halfWidth, halfWidth, halfWidth, -halfWidth };
-        float[] cornersY = { -halfHeight, -halfHeight, halfHeight, halfHeight };
-        float[] us = { region.u1, region.u2, region.u2, region.u1 };
-        float[] vs = { region.v2, region.v2, region.v1, region.v1 };
-        for (int i = 0; i < 4; i++) {
-            float rotatedX = cornersX[i] * cos - cornersY[i] * sin;
-            float rotatedY = cornersX[i] * sin + cornersY[i] * cos;
-            addCorner(x + dir * (this.keyFrame[0] + rotatedX), y + this.keyFrame[1] + rotatedY, us[i], vs[i]);
-        }
-        this.numSprites++;
+        float centreX = x + dir * this.keyFrame[0];
+        float centreY = y + this.keyFrame[1];
+        addRotatedCorner(centreX, centreY, dir, -halfWidth, -halfHeight, cos, sin, region.u1, region.v2);
+        addRotatedCorner(centreX, centreY, dir, halfWidth, -halfHeight, cos, sin, region.u2, region.v2);
+        addRotatedCorner(centreX, centreY, dir, halfWidth, halfHeight, cos, sin, region.u2, region.v1);
+        addRotatedCorner(centreX, centreY, dir, -halfWidth, halfHeight, cos, sin, region.u1, region.v1);
+    }
+
+    /**
+     * Adds a corner at (localX, localY) from the centre, rotated, then mirrored by dir.
+     */
+    private void addRotatedCorner(float centreX, float centreY, int dir, float localX, float localY,
+            float cos, float sin, float u, float v) {
+        addCorner(centreX + dir * (localX * cos - localY * sin), centreY + localX * sin + localY * cos, u, v);
     }
 
     private void addCorner(float x, float y, float u, float v) {
