@@ -36,7 +36,8 @@ class Device {
     long frames;
 
     Device() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+        // Tracks longer than any play: a looping one that reaches its end piles up the shadow's events.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
         this.controller = Robolectric.buildActivity(MainActivity.class).setup();
         this.activity = this.controller.get();
         this.view = ((ViewGroup) this.activity.findViewById(android.R.id.content)).getChildAt(0);
