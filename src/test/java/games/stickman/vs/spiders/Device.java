@@ -64,6 +64,7 @@ class Device {
         GameState.divergenceId = 8;
         GameState.convergenceId = 16;
         GamesManager.signInState = 0;
+        GamesManager.achievements = new boolean[3];
     }
 
     /**

@@ -242,6 +242,32 @@ public class JobsTest {
         assertTrue(device.screen() instanceof SpiderGameScreen);
     }
 
+    @Test
+    public void lastHeroBoughtEarnsHeroSetOnlySignedIn() {
+        GameState.heroUnlocked = new boolean[] { true, true, true, true, true, false, false, false };
+        Device device = new Device();
+        device.toPlay(265, 255);
+        device.tap(32, 448);
+        device.tap(360, 314);
+        device.play(0.5);
+        GameState.bestScore = 50;
+        GameState.hpCoins = 1000;
+        choose(device, 360, 360);
+        choose(device, 291, 103);
+        choose(device, 260, 78);
+        assertTrue(GameState.heroUnlocked[5]);
+        assertFalse(GamesManager.achievements[0]);
+        choose(device, 460, 78);
+
+        GameState.heroUnlocked[5] = false;
+        GamesManager.signInState = 2;
+        choose(device, 291, 103);
+        choose(device, 260, 78);
+        assertTrue(GamesManager.achievements[0]);
+        assertFalse(GamesManager.achievements[1]);
+        assertFalse(GamesManager.achievements[2]);
+    }
+
     private static void choose(Device device, float x, float y) {
         device.tap(x, y);
         device.frame();
