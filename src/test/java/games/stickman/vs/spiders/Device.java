@@ -84,6 +84,17 @@ class Device {
         return (SpiderGameScreen) screen();
     }
 
+    /**
+     * Level 1, then the shop from its pause menu.
+     */
+    GameScreen toShop() {
+        toPlay(265, 255);
+        tap(32, 448);
+        tap(360, 314);
+        play(0.5);
+        return (GameScreen) screen();
+    }
+
     void surface() {
         this.activity.onSurfaceCreated(this.gl, null);
         this.activity.onSurfaceChanged(this.gl, this.view.getWidth(), this.view.getHeight());

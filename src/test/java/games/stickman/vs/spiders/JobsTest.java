@@ -191,11 +191,7 @@ public class JobsTest {
     @Test
     public void shopBuysEquipsAndRefuses() {
         Device device = new Device();
-        device.toPlay(265, 255);
-        device.tap(32, 448);
-        device.tap(360, 314);
-        device.play(0.5);
-        GameScreen shop = (GameScreen) device.screen();
+        GameScreen shop = device.toShop();
         GameState.hpCoins = 1000;
         GameState.bestScore = 20;
 
@@ -246,10 +242,7 @@ public class JobsTest {
     public void lastHeroBoughtEarnsHeroSetOnlySignedIn() {
         GameState.heroUnlocked = new boolean[] { true, true, true, true, true, false, false, false };
         Device device = new Device();
-        device.toPlay(265, 255);
-        device.tap(32, 448);
-        device.tap(360, 314);
-        device.play(0.5);
+        device.toShop();
         GameState.bestScore = 50;
         GameState.hpCoins = 1000;
         choose(device, 360, 360);
