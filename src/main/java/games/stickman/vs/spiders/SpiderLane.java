@@ -73,8 +73,8 @@ public class SpiderLane {
         if (player.state == 1) {
             player.position.x = s.position.x + s.velocityX * 40;
             player.setIdle();
-        } else if (player.state == 1) {
-            s.position.x = player.position.x + player.velocityX * 40;
+        } else if (s.state == 1) {
+            s.position.x = player.position.x - s.velocityX * 40;
             s.setIdle();
         }
         s.startAttack();
