@@ -41,8 +41,8 @@ public class GameScreen extends GLScreen {
 
     Rect yesButton;
     Rect noButton;
-    Rect[] divergencePointers;
-    Rect[] actionPointers;
+    Rect[] tabBounds;
+    Rect[] itemBounds;
 
     public GameScreen(Game game) {
         super(game);
@@ -54,19 +54,19 @@ public class GameScreen extends GLScreen {
         this.bounds = new Rect(0.0f, 400.0f, 184.0f, 80.0f);
         this.yesButton = new Rect(180.0f, 46.0f, 160.0f, 64.0f);
         this.noButton = new Rect(380.0f, 46.0f, 160.0f, 64.0f);
-        this.divergencePointers = new Rect[3];
+        this.tabBounds = new Rect[3];
         for (int i = 0; i < 3; ++i) {
             // Each tab is 216 wide starting at x 36, matching the tab sprites that present draws
             // centred at 36 + i * 216 + 108.
-            this.divergencePointers[i] = new Rect((float)(36 + i * 216), 324.0f, 216.0f, 72.0f);
+            this.tabBounds[i] = new Rect((float)(36 + i * 216), 324.0f, 216.0f, 72.0f);
         }
-        this.actionPointers = new Rect[8];
+        this.itemBounds = new Rect[8];
         for (int i = 0; i < 2; ++i) {
             for (int j = 0; j < 4; ++j) {
                 // Four columns by two rows with a 138 pitch. Row 0 is the upper row at y 187 and
                 // row 1 sits at y 49. present uses the same formula, so taps line up with the
                 // drawn icons.
-                this.actionPointers[i * 4 + j] = new Rect((float)(99 + j * 138), (float)(187 - i * 138), 108.0f, 108.0f);
+                this.itemBounds[i * 4 + j] = new Rect((float)(99 + j * 138), (float)(187 - i * 138), 108.0f, 108.0f);
             }
         }
         this.intro = 0;
@@ -189,7 +189,7 @@ public class GameScreen extends GLScreen {
                     return;
                 }
                 for (int i = 0; i < 3; ++i) {
-                    if (Collisions.contains(this.divergencePointers[i], this.touchPoint)) {
+                    if (Collisions.contains(this.tabBounds[i], this.touchPoint)) {
                         SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
                         // A tab change ends event handling for this frame.
                         this.marker = i;
@@ -197,7 +197,7 @@ public class GameScreen extends GLScreen {
                     }
                 }
                 for (int i = 0; i < 8; ++i) {
-                    if (Collisions.contains(this.actionPointers[i], this.touchPoint)) {
+                    if (Collisions.contains(this.itemBounds[i], this.touchPoint)) {
                         // A locked item does not open the dialog, but it still ends the search for
                         // a hit.
                         if (Upgrades.selectItem(this.marker * 8 + i)) {
@@ -221,9 +221,9 @@ public class GameScreen extends GLScreen {
     public void present(final float deltaTime) {
         final GL10 gl = this.glGraphics.getGL();
         this.camera.setViewport();
-        gl.glEnable(3553);
-        gl.glEnable(3042);
-        gl.glBlendFunc(770, 771);
+        gl.glEnable(GL10.GL_TEXTURE_2D);
+        gl.glEnable(GL10.GL_BLEND);
+        gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.batch.beginBatch(SpiderAssets.atlasTexture);
         this.batch.drawSprite(360.0f, 240.0f, 720.0f, 480.0f, SpiderAssets.edgeStrips[ProgressCounter.theme]);
         for (int i = 0; i < 6; ++i) {
@@ -362,8 +362,8 @@ public class GameScreen extends GLScreen {
         SceneController.render(this.glGame, 0.0f);
        
         this.batch.endBatch();
-        gl.glDisable(3042);
-        gl.glDisable(3553);
+        gl.glDisable(GL10.GL_BLEND);
+        gl.glDisable(GL10.GL_TEXTURE_2D);
     }
 
     @Override
