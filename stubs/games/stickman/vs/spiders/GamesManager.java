@@ -18,7 +18,7 @@ public class GamesManager {
     public static int leaderboardScore = 0;
 
     public static void onResume() {
-        if (GameState.debugMode && signInState == 0) {
+        if (GameState.signInAccepted && signInState == 0) {
             signInState = 1;
         }
     }

@@ -19,7 +19,7 @@ public class GameState {
 
     public static String statusMessage = null;
 
-    public static GameContext textures;
+    public static GameContext context;
 
     public static Random random = new Random();
 
@@ -29,15 +29,15 @@ public class GameState {
      * Each entry is the level at which that upgrade counts as complete, in isFullyUpgraded and
      * Upgrades.isAvailable. Indexes match upgradeLevels: 0 sword, 1 shield, 2 aim.
      */
-    public static final int[] upgradeCosts = new int[] { 2, 4, 2 };
+    public static final int[] upgradeCaps = new int[] { 2, 4, 2 };
     /**
      * Indexed by isThresholdReached(level), so level must be 0 to 3. Any other value throws
      * ArrayIndexOutOfBoundsException.
      */
     public static final int[] levelThresholds = new int[] { 0, 100, 200, 300 };
-    public static boolean musicEnabled = true, debugMode = false, isFirstRun = true;
+    public static boolean musicEnabled = true, signInAccepted = false, isFirstRun = true;
     public static boolean rewardsVisited = true;
-    public static boolean vibrationOn = true;
+    public static boolean soundEnabled = true;
     public static int bestScore = 0, hpCoins = 0, atkCoins = 0;
     public static int[] upgradeLevels = new int[] { 0, 0, 0 };
     public static int[] powerUses = new int[] { 5 };
@@ -94,20 +94,20 @@ public class GameState {
     /**
      * One point per aim level plus one. Aim level 0 gives 1, and aim level 2 gives 3.
      */
-    public static int getPresetFactor() {
+    public static int getHealAmount() {
         return (getAimLevel() + 1) * 1;
     }
 
     /**
-     * Only dir 0 does anything. A use is consumed only when the hero's health was below
+     * Only index 0 does anything. A use is consumed only when the hero's health was below
      * maxHealth. Health is then clamped: health 9, max 10 and aim level 2 give 12, stored as 10.
      */
-    public static boolean useSkip(int dir) {
+    public static boolean useHeal(int index) {
         boolean result = false;
 
-        if (dir == 0) {
+        if (index == 0) {
             if (world.player.health < world.player.maxHealth) {
-                world.player.health += getPresetFactor();
+                world.player.health += getHealAmount();
 
                 if (world.player.health > world.player.maxHealth) {
                     world.player.health = world.player.maxHealth;
@@ -115,7 +115,7 @@ public class GameState {
 
                 result = true;
 
-                powerUses[dir]--;
+                powerUses[index]--;
             }
         }
 
@@ -159,11 +159,11 @@ public class GameState {
     }
 
     /**
-     * True only when every upgrade sits exactly at its cap in upgradeCosts.
+     * True only when every upgrade sits exactly at its cap in upgradeCaps.
      */
     public static boolean isFullyUpgraded() {
         for (int i = 0; i < 3; i++) {
-            if (upgradeLevels[i] != upgradeCosts[i]) {
+            if (upgradeLevels[i] != upgradeCaps[i]) {
                 return false;
             }
         }
@@ -185,9 +185,9 @@ public class GameState {
             // If opening the file throws, reader stays null and the finally block skips close.
             reader = new BufferedReader(new InputStreamReader(file.readFile(".save")));
             musicEnabled = Boolean.parseBoolean(reader.readLine());
-            debugMode = Boolean.parseBoolean(reader.readLine());
+            signInAccepted = Boolean.parseBoolean(reader.readLine());
             rewardsVisited = Boolean.parseBoolean(reader.readLine());
-            vibrationOn = Boolean.parseBoolean(reader.readLine());
+            soundEnabled = Boolean.parseBoolean(reader.readLine());
             bestScore = Integer.parseInt(reader.readLine());
             atkCoins = Integer.parseInt(reader.readLine());
             hpCoins = Integer.parseInt(reader.readLine());
@@ -232,9 +232,9 @@ public class GameState {
             writer = new BufferedWriter(new OutputStreamWriter(
                     file.writeFile(".save")));
             writer.write(Boolean.toString(musicEnabled) + "\n");
-            writer.write(Boolean.toString(debugMode) + "\n");
+            writer.write(Boolean.toString(signInAccepted) + "\n");
             writer.write(Boolean.toString(rewardsVisited) + "\n");
-            writer.write(Boolean.toString(vibrationOn) + "\n");
+            writer.write(Boolean.toString(soundEnabled) + "\n");
             writer.write(Integer.toString(bestScore) + "\n");
             writer.write(Integer.toString(atkCoins) + "\n");
             writer.write(Integer.toString(hpCoins) + "\n");

@@ -16,14 +16,14 @@ public class MainActivity extends GameContext {
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         super.onSurfaceCreated(gl, config);
         if (this.firstTimeCreate) {
-            GameState.textures = this;
+            GameState.context = this;
             GameState.loadGame(getFileIO());
             SpiderAssets.loadSplash(this);
             DigitRenderer.setAtlas(this.batcher);
             setScreen(new SplashScreen(this));
             this.firstTimeCreate = false;
         } else {
-            SpiderAssets.unloadSplash();
+            SpiderAssets.reloadTextures();
         }
     }
 

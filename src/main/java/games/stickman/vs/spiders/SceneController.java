@@ -85,18 +85,18 @@ public class SceneController {
                 // When GameState.isRewardsUnlocked() is true, LevelSelectScreen replaces whatever
                 // nextScreen names.
                 if (GameState.isRewardsUnlocked()) {
-                    GameState.textures.setScreen(new LevelSelectScreen(GameState.textures));
+                    GameState.context.setScreen(new LevelSelectScreen(GameState.context));
                     return true;
                 }
                 switch (nextScreen) {
                     case 0:
-                        GameState.textures.setScreen(new TitleScreen(GameState.textures));
+                        GameState.context.setScreen(new TitleScreen(GameState.context));
                         break;
                     case 1:
-                        GameState.textures.setScreen(new GameScreen(GameState.textures));
+                        GameState.context.setScreen(new GameScreen(GameState.context));
                         break;
                     case 2:
-                        GameState.textures.setScreen(new SpiderGameScreen(GameState.textures, true));
+                        GameState.context.setScreen(new SpiderGameScreen(GameState.context, true));
                 }
                 return true;
             default:

@@ -56,7 +56,7 @@ public class SpiderAssets {
      * Reloads both textures, so atlasTexture from loadAtlas and splashTexture from loadSplash must
      * already be assigned.
      */
-    public static void unloadSplash() {
+    public static void reloadTextures() {
         atlasTexture.reload();
         splashTexture.reload();
     }
@@ -103,7 +103,7 @@ public class SpiderAssets {
      * one that is already running.
      */
     public static void activateOrDeactivate(Toggleable toggle) {
-        if (GameState.vibrationOn) {
+        if (GameState.soundEnabled) {
             toggle.play();
         } else {
             toggle.stop();
@@ -115,23 +115,23 @@ public class SpiderAssets {
      * When the flag is off, the toggle is left in whatever state it is already in.
      */
     public static void activateIfEnabled(Toggleable toggle) {
-        if (GameState.vibrationOn) {
+        if (GameState.soundEnabled) {
             toggle.play();
         }
     }
 
     /**
-     * Sounds are gated by the same vibrationOn flag as toggles.
+     * Sounds are gated by the same soundEnabled flag as toggles.
      */
     public static void playIfEnabled(Sound sound) {
-        if (GameState.vibrationOn)
+        if (GameState.soundEnabled)
             sound.play(1);
     }
 
 
     /**
      * Loads the atlas first, then the sounds. The splash texture is not loaded here, but
-     * disposeAll and unloadSplash both need it.
+     * disposeAll and reloadTextures both need it.
      */
     public static void loadAll(GameContext context) {
         loadAtlas(context);

@@ -388,7 +388,7 @@ public class SpiderGameScreen extends GLScreen {
                 } else {
                     renderer.drawSprite(212, 314, 96, 96, SpiderAssets.iconTopA);
                     renderer.drawSprite(360, 314, 96, 96, SpiderAssets.iconTopB);
-                    renderer.drawSprite(508, 314, 96, 96, GameState.vibrationOn ? SpiderAssets.iconTopC : SpiderAssets.iconTopD);
+                    renderer.drawSprite(508, 314, 96, 96, GameState.soundEnabled ? SpiderAssets.iconTopC : SpiderAssets.iconTopD);
 
                     renderer.drawSprite(212, 166, 96, 96, SpiderAssets.iconBottomA);
                     renderer.drawSprite(360, 166, 96, 96, SpiderAssets.iconBottomB);
@@ -507,7 +507,7 @@ public class SpiderGameScreen extends GLScreen {
                             if (Collisions.contains(yesButtonBounds, touchPoint)) {
                                 SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
                                 dialogOpen = false;
-                                GameState.debugMode = true;
+                                GameState.signInAccepted = true;
                                 GameState.saveGame(game.getFileIO());
                                 transitioning = true;
                                 // Returning here leaves the rest of this frame's touch events
@@ -518,7 +518,7 @@ public class SpiderGameScreen extends GLScreen {
                             if (Collisions.contains(noButtonBounds, touchPoint)) {
                                 SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
                                 dialogOpen = false;
-                                GameState.debugMode = false;
+                                GameState.signInAccepted = false;
                                 GameState.saveGame(game.getFileIO());
                                 return;
                             }
@@ -634,7 +634,7 @@ public class SpiderGameScreen extends GLScreen {
                                         return;
                                     }
                                     if (Collisions.contains(soundToggleBounds, touchPoint)) {
-                                        GameState.vibrationOn = !GameState.vibrationOn;
+                                        GameState.soundEnabled = !GameState.soundEnabled;
                                         SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
                                         return;
                                     }

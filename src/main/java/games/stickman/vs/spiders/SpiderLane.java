@@ -334,7 +334,7 @@ public class SpiderLane {
     public boolean tryPunch(int level) {
         // Short-circuit order means a charge is consumed only when the player is alive and the
         // level is available.
-        if (!player.isAlive() || !Upgrades.isAvailable(level) || !GameState.useSkip(level)) {
+        if (!player.isAlive() || !Upgrades.isAvailable(level) || !GameState.useHeal(level)) {
             return false;
         }
         listener.onReset();

@@ -39,7 +39,7 @@ public class StageConfig {
             } else if (slot <= 3) {
                 this.type = 1;
                 this.subtype = slot - 1;
-                int cap = GameState.upgradeCosts[this.subtype];
+                int cap = GameState.upgradeCaps[this.subtype];
                 this.thresholds = new int[cap + 1];
                 for (int tier = 0; tier <= cap; tier++) {
                     this.thresholds[tier] = tier * 200 / cap;

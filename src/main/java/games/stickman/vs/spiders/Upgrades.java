@@ -96,7 +96,7 @@ public class Upgrades {
             case 0:
                 return GameState.powerUses[items[index].subtype] > 0;
             case 1:
-                return GameState.upgradeLevels[items[index].subtype] == GameState.upgradeCosts[items[index].subtype];
+                return GameState.upgradeLevels[items[index].subtype] == GameState.upgradeCaps[items[index].subtype];
             case 2:
                 return GameState.heroUnlocked[items[index].subtype];
             case 3:

@@ -49,9 +49,9 @@ class Device {
      */
     static void defaults() {
         GameState.musicEnabled = true;
-        GameState.debugMode = false;
+        GameState.signInAccepted = false;
         GameState.rewardsVisited = true;
-        GameState.vibrationOn = true;
+        GameState.soundEnabled = true;
         GameState.bestScore = 0;
         GameState.hpCoins = 0;
         GameState.atkCoins = 0;

@@ -147,7 +147,7 @@ public class JobsTest {
         device.tap(32, 448);
         device.tap(508, 314);
         device.frame();
-        assertFalse(GameState.vibrationOn);
+        assertFalse(GameState.soundEnabled);
         device.tap(360, 314);
         device.play(0.5);
         assertTrue(device.screen() instanceof GameScreen);
@@ -174,7 +174,7 @@ public class JobsTest {
         device.tap(460, 162);
         device.frame();
         assertFalse(game.dialogOpen);
-        assertFalse(GameState.debugMode);
+        assertFalse(GameState.signInAccepted);
 
         device.tap(212, 166);
         device.play(0.1);

@@ -96,15 +96,15 @@ public class StateRulesTest {
     @Test
     public void healOnlyWhenHurtAndNeverPastFullHealth() {
         Spider hero = GameState.world.player;
-        assertFalse(GameState.useSkip(0));
+        assertFalse(GameState.useHeal(0));
         assertEquals(5, GameState.powerUses[0]);
         GameState.upgradeLevels[2] = 2;
         hero.health = 1;
-        assertTrue(GameState.useSkip(0));
+        assertTrue(GameState.useHeal(0));
         assertEquals(2, hero.health);
         assertEquals(4, GameState.powerUses[0]);
         hero.health = 1;
-        assertFalse(GameState.useSkip(1));
+        assertFalse(GameState.useHeal(1));
         assertEquals(1, hero.health);
     }
 
@@ -122,8 +122,8 @@ public class StateRulesTest {
         GameState.bestScore = 7;
         GameState.loadGame(file("false\ntrue\n"));
         assertFalse(GameState.musicEnabled);
-        assertTrue(GameState.debugMode);
-        assertFalse(GameState.vibrationOn);
+        assertTrue(GameState.signInAccepted);
+        assertFalse(GameState.soundEnabled);
         assertEquals(7, GameState.bestScore);
 
         GameState.loadGame(file("true\ntrue\ntrue\ntrue\n12\n3\nlots\n"));
