@@ -58,7 +58,7 @@ public class GamesManager {
             return;
         }
         achievements[0] |= GameState.isHeroSetFull();
-        achievements[1] |= GameState.isEnemySetFull();
+        achievements[1] |= GameState.isWeaponSetFull();
         achievements[2] |= GameState.isFullyUpgraded();
     }
 }

@@ -159,7 +159,7 @@ public class GameScreen extends GLScreen {
                             }
                         }
                         else if (Upgrades.isCurrentUnlockType()) {
-                            // Owned heroes and enemies are equipped, and unowned ones are bought.
+                            // Owned heroes and weapons are equipped, and unowned ones are bought.
                             // If equipCurrent fails because the item is already equipped, the
                             // second test is false, so the error sound plays.
                             if (Upgrades.isCurrentAvailable() && Upgrades.equipCurrent()) {
@@ -257,7 +257,7 @@ public class GameScreen extends GLScreen {
                     // shows 2.
                     DigitRenderer.drawSmallNumber(j * 138 + 99 + 89, 187 - i * 138 + 78 + 8, Upgrades.isAvailable(id) ? (Upgrades.getLevel(id) + 1) : (Upgrades.getLevel(id) + 2), 2, 0);
                 }
-                else if (Upgrades.isUnitUnlock(id)) {
+                else if (Upgrades.isHeroUnlock(id)) {
                     this.batch.drawSprite((float)(99 + j * 138 + 54), (float)(187 - i * 138 + 54), 96.0f, 96.0f, SpiderAssets.squareFrames[Upgrades.items[id].subtype]);
                 }
                 // Overlay priority: locked first, then the check mark for equipped or maxed items,
@@ -295,7 +295,7 @@ public class GameScreen extends GLScreen {
 
             // yIntro is used as the x position of the dialog icon.
             this.batch.drawSprite(yIntro, 244.0f, 108.0f, 108.0f, SpiderAssets.tileFrames[this.index]);
-            if (Upgrades.isCurrentUnitUnlock()) {
+            if (Upgrades.isCurrentHeroUnlock()) {
                 this.batch.drawSprite(yIntro, 244.0f, 96.0f, 96.0f, SpiderAssets.squareFrames[Upgrades.Config.subtype]);
             }
             if (Upgrades.isCurrentStarsEnough()) {

@@ -46,16 +46,16 @@ public class GameState {
      */
     public static boolean[] heroUnlocked = new boolean[] { true, false, false,
             false, false, false, false, false };
-    public static boolean[] enemyUnlocked = new boolean[] { true, false, false,
+    public static boolean[] weaponUnlocked = new boolean[] { true, false, false,
             false, false, false, false, false };
     public static int heroId = 0;
-    public static int enemyId = 0;
+    public static int weaponId = 0;
     /**
      * These hold Upgrades item indices, as set by equipCurrent. 8 and 16 are the first items of
      * the second and third shop tabs (tab * 8 + slot).
      */
-    public static int divergenceId = 8;
-    public static int convergenceId = 16;
+    public static int heroItem = 8;
+    public static int weaponItem = 16;
 
 
     /**
@@ -142,11 +142,11 @@ public class GameState {
         return false;
     }
 
-    public static boolean isEnemySetFull() {
+    public static boolean isWeaponSetFull() {
         for (int i = 0; i < 1; i++) {
             boolean full = true;
             for (int k = 0; k < 6; k++) {
-                if (!enemyUnlocked[i * 6 + k]) {
+                if (!weaponUnlocked[i * 6 + k]) {
                     full = false;
                     break;
                 }
@@ -201,12 +201,12 @@ public class GameState {
                 heroUnlocked[i] = Boolean.parseBoolean(reader.readLine());
             }
             for (int i = 0; i < 8; i++) {
-                enemyUnlocked[i] = Boolean.parseBoolean(reader.readLine());
+                weaponUnlocked[i] = Boolean.parseBoolean(reader.readLine());
             }
             heroId = Integer.parseInt(reader.readLine());
-            enemyId = Integer.parseInt(reader.readLine());
-            divergenceId = Integer.parseInt(reader.readLine());
-            convergenceId = Integer.parseInt(reader.readLine());
+            weaponId = Integer.parseInt(reader.readLine());
+            heroItem = Integer.parseInt(reader.readLine());
+            weaponItem = Integer.parseInt(reader.readLine());
         } catch (IOException e) {
             logError("Load error: IOException");
         } catch (NumberFormatException e) {
@@ -248,12 +248,12 @@ public class GameState {
                 writer.write(Boolean.toString(heroUnlocked[i]) + "\n");
             }
             for (int i = 0; i < 8; i++) {
-                writer.write(Boolean.toString(enemyUnlocked[i]) + "\n");
+                writer.write(Boolean.toString(weaponUnlocked[i]) + "\n");
             }
             writer.write(Integer.toString(heroId) + "\n");
-            writer.write(Integer.toString(enemyId) + "\n");
-            writer.write(Integer.toString(divergenceId) + "\n");
-            writer.write(Integer.toString(convergenceId) + "\n");
+            writer.write(Integer.toString(weaponId) + "\n");
+            writer.write(Integer.toString(heroItem) + "\n");
+            writer.write(Integer.toString(weaponItem) + "\n");
         } catch (IOException e) {
             logError("Save error: IOException");
         } catch (NumberFormatException e) {

@@ -117,7 +117,7 @@ public class Spider extends GameObject {
         wasAttacked = false;
 
         this.frameX = GameState.heroId;
-        this.frameY = GameState.enemyId;
+        this.frameY = GameState.weaponId;
     }
 
     public void setVelocityX(int vx) {

@@ -12,7 +12,7 @@ public class StageConfig {
      */
     int type;
     /**
-     * The index into powerUses, upgradeLevels, heroUnlocked or enemyUnlocked.
+     * The index into powerUses, upgradeLevels, heroUnlocked or weaponUnlocked.
      */
     int subtype;
     /**

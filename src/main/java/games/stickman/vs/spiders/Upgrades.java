@@ -42,16 +42,16 @@ public class Upgrades {
         return Upgrades.isUnlockType(Config.level);
     }
 
-    public static boolean isCurrentTowerUnlock() {
-        return Upgrades.isTowerUnlock(Config.level);
+    public static boolean isCurrentWeaponUnlock() {
+        return Upgrades.isWeaponUnlock(Config.level);
     }
 
     public static boolean isCurrentConsumable() {
         return Upgrades.isConsumable(Config.level);
     }
 
-    public static boolean isCurrentUnitUnlock() {
-        return Upgrades.isUnitUnlock(Config.level);
+    public static boolean isCurrentHeroUnlock() {
+        return Upgrades.isHeroUnlock(Config.level);
     }
 
     public static boolean isCurrentStarsEnough() {
@@ -75,11 +75,11 @@ public class Upgrades {
         return !Config.locked;
     }
 
-    public static boolean isUnitUnlock(int index) {
+    public static boolean isHeroUnlock(int index) {
         return items[index].type == 2;
     }
 
-    public static boolean isTowerUnlock(int index) {
+    public static boolean isWeaponUnlock(int index) {
         return items[index].type == 3;
     }
 
@@ -89,7 +89,7 @@ public class Upgrades {
 
     /**
      * Type 0 is a consumable with uses left. Type 1 is an upgrade at its cap. Type 2 is an
-     * unlocked hero, and type 3 an unlocked enemy. Any other type is never available.
+     * unlocked hero, and type 3 an unlocked weapon. Any other type is never available.
      */
     public static boolean isAvailable(int index) {
         switch (items[index].type) {
@@ -100,7 +100,7 @@ public class Upgrades {
             case 2:
                 return GameState.heroUnlocked[items[index].subtype];
             case 3:
-                return GameState.enemyUnlocked[items[index].subtype];
+                return GameState.weaponUnlocked[items[index].subtype];
         }
         return false;
     }
@@ -114,7 +114,7 @@ public class Upgrades {
     }
 
     public static boolean isEquipped(int index) {
-        return GameState.divergenceId == index || GameState.convergenceId == index;
+        return GameState.heroItem == index || GameState.weaponItem == index;
     }
 
     public static boolean isStarsEnough(int index) {
@@ -144,14 +144,14 @@ public class Upgrades {
      * Equipping an already equipped item returns false.
      */
     public static boolean equipCurrent() {
-        if (Upgrades.isCurrentUnitUnlock() && !Upgrades.isCurrentEquipped()) {
-            GameState.divergenceId = Config.level;
+        if (Upgrades.isCurrentHeroUnlock() && !Upgrades.isCurrentEquipped()) {
+            GameState.heroItem = Config.level;
             GameState.heroId = Config.subtype;
             return true;
         }
-        if (Upgrades.isCurrentTowerUnlock() && !Upgrades.isCurrentEquipped()) {
-            GameState.convergenceId = Config.level;
-            GameState.enemyId = Config.subtype;
+        if (Upgrades.isCurrentWeaponUnlock() && !Upgrades.isCurrentEquipped()) {
+            GameState.weaponItem = Config.level;
+            GameState.weaponId = Config.subtype;
             return true;
         }
         return false;
@@ -196,7 +196,7 @@ public class Upgrades {
                 GameState.heroUnlocked[Config.subtype] = true;
                 break;
             case 3:
-                GameState.enemyUnlocked[Config.subtype] = true;
+                GameState.weaponUnlocked[Config.subtype] = true;
                 break;
         }
         GamesManager.checkUnlocks();

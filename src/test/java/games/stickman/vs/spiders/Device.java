@@ -58,11 +58,11 @@ class Device {
         GameState.upgradeLevels = new int[] { 0, 0, 0 };
         GameState.powerUses = new int[] { 5 };
         GameState.heroUnlocked = new boolean[] { true, false, false, false, false, false, false, false };
-        GameState.enemyUnlocked = new boolean[] { true, false, false, false, false, false, false, false };
+        GameState.weaponUnlocked = new boolean[] { true, false, false, false, false, false, false, false };
         GameState.heroId = 0;
-        GameState.enemyId = 0;
-        GameState.divergenceId = 8;
-        GameState.convergenceId = 16;
+        GameState.weaponId = 0;
+        GameState.heroItem = 8;
+        GameState.weaponItem = 16;
         GamesManager.signInState = 0;
         GamesManager.achievements = new boolean[3];
     }

@@ -218,7 +218,7 @@ public class JobsTest {
         assertEquals(550, GameState.hpCoins);
         choose(device, 260, 78);
         assertEquals(1, GameState.heroId);
-        assertEquals(9, GameState.divergenceId);
+        assertEquals(9, GameState.heroItem);
         choose(device, 460, 78);
 
         choose(device, 567, 241);
@@ -271,18 +271,18 @@ public class JobsTest {
         Device device = new Device();
         assertEquals(0, GameState.bestScore);
         assertEquals(5, GameState.powerUses[0]);
-        assertEquals(8, GameState.divergenceId);
+        assertEquals(8, GameState.heroItem);
         GameState.bestScore = 42;
         GameState.upgradeLevels[1] = 3;
-        GameState.enemyUnlocked[5] = true;
-        GameState.convergenceId = 21;
+        GameState.weaponUnlocked[5] = true;
+        GameState.weaponItem = 21;
         GameState.saveGame(device.activity.getFileIO());
         Device.defaults();
         GameState.loadGame(device.activity.getFileIO());
         assertEquals(42, GameState.bestScore);
         assertEquals(3, GameState.upgradeLevels[1]);
-        assertTrue(GameState.enemyUnlocked[5]);
-        assertEquals(21, GameState.convergenceId);
+        assertTrue(GameState.weaponUnlocked[5]);
+        assertEquals(21, GameState.weaponItem);
     }
 
     @Test

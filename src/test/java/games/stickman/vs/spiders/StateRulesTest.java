@@ -84,13 +84,13 @@ public class StateRulesTest {
         GameState.hpCoins = 150;
         assertTrue(Upgrades.selectItem(17));
         assertTrue(Upgrades.purchase());
-        assertTrue(GameState.enemyUnlocked[1]);
+        assertTrue(GameState.weaponUnlocked[1]);
         assertEquals(50, GameState.hpCoins);
         assertTrue(Upgrades.equipCurrent());
-        assertEquals(1, GameState.enemyId);
-        assertEquals(17, GameState.convergenceId);
+        assertEquals(1, GameState.weaponId);
+        assertEquals(17, GameState.weaponItem);
         assertFalse(Upgrades.equipCurrent());
-        assertEquals(8, GameState.divergenceId);
+        assertEquals(8, GameState.heroItem);
     }
 
     @Test
