@@ -37,19 +37,19 @@ public class SpiderGameScreen extends GLScreen {
     int screenState;
     SpiderLane.Listener buttonListener = new SpiderLane.Listener() {
         @Override
-        public void onReset() {
+        public void onHeal() {
             SpiderAssets.playIfEnabled(SpiderAssets.healSound);
         }
 
         @Override
-        public void onHit(int attackLevel) {
-            // attackLevel indexes hitMetalSounds directly, so it must lie within that array.
-            SpiderAssets.playIfEnabled(SpiderAssets.hitMetalSounds[attackLevel]);
+        public void onSwing(int weapon) {
+            // weapon indexes hitMetalSounds directly, so it must lie within that array.
+            SpiderAssets.playIfEnabled(SpiderAssets.hitMetalSounds[weapon]);
         }
 
         @Override
-        public void onSpawn(boolean wideAttack) {
-            if (wideAttack) {
+        public void onHit(boolean bySpiderling) {
+            if (bySpiderling) {
                 SpiderAssets.playIfEnabled(SpiderAssets.smashSoundC);
             } else {
                 SpiderAssets.playIfEnabled(SpiderAssets.smashSoundA);
@@ -57,8 +57,8 @@ public class SpiderGameScreen extends GLScreen {
         }
 
         @Override
-        public void onRelease(boolean wideAttack) {
-            if (wideAttack) {
+        public void onKill(boolean bySpiderling) {
+            if (bySpiderling) {
                 SpiderAssets.playIfEnabled(SpiderAssets.smashSoundD);
             } else {
                 SpiderAssets.playIfEnabled(SpiderAssets.smashSoundB);
@@ -570,11 +570,11 @@ public class SpiderGameScreen extends GLScreen {
                                 switch (event.type) {
                                     case 0:
                                         if (Collisions.contains(tabFiveBounds, touchPoint)) {
-                                            if (gameState.canPlayerAct()) {
+                                            if (gameState.startPlayerAttack()) {
                                                 setPhase(4);
                                             }
                                         } else if (Collisions.contains(tabFourBounds, touchPoint)) {
-                                            if (gameState.tryPunch(0)) {
+                                            if (gameState.tryHeal(0)) {
                                                 setPhase(3);
                                             }
                                         } else if (Collisions.contains(tabOneBounds, touchPoint)) {

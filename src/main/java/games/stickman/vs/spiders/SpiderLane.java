@@ -10,10 +10,10 @@ public class SpiderLane {
     public static final int[] FAR_RANGES = new int[]{162, 178, 194};
 
     public interface Listener {
-        void onReset();
-        void onHit(int level);
-        void onSpawn(boolean left);
-        void onRelease(boolean left);
+        void onHeal();
+        void onSwing(int weapon);
+        void onHit(boolean bySpiderling);
+        void onKill(boolean bySpiderling);
     }
 
     Spider player = new Spider();
@@ -120,26 +120,26 @@ public class SpiderLane {
         // uses attackMin with takeHitPushed.
         if (distance <= NEAR_RANGES[GameState.getAttackLevel()]) {
             if (victim.takeHit(attacker.velocityX, attacker.attackMax)) {
-                listener.onRelease(attacker.follower);
+                listener.onKill(attacker.follower);
                 attacker.wasHit = true;
                 if (victim.follower) {
                     onKill(victim);
                 }
             } else {
-                listener.onSpawn(attacker.follower);
+                listener.onHit(attacker.follower);
             }
             // Returns true whenever the victim was in range, whether or not the hit landed.
             return true;
         }
         if (distance <= FAR_RANGES[GameState.getAttackLevel()]) {
             if (victim.takeHitPushed(attacker.velocityX, attacker.attackMin)) {
-                listener.onRelease(attacker.follower);
+                listener.onKill(attacker.follower);
                 attacker.wasHit = true;
                 if (victim.follower) {
                     onKill(victim);
                 }
             } else {
-                listener.onSpawn(attacker.follower);
+                listener.onHit(attacker.follower);
             }
             return true;
         }
@@ -252,7 +252,7 @@ public class SpiderLane {
                 // first in-range target means one swing strikes at most one spiderling.
                 if (player.attackPhase == 1) {
                     player.attackPhase = 2;
-                    listener.onHit(player.frameY);
+                    listener.onSwing(player.frameY);
                     for (Spiderling spiderling : spiders) {
                         if (tryStrike(player, spiderling)) {
                             break;
@@ -327,17 +327,17 @@ public class SpiderLane {
         }
     }
 
-    public boolean canPlayerAct() {
+    public boolean startPlayerAttack() {
         return player.startAttack();
     }
 
-    public boolean tryPunch(int level) {
+    public boolean tryHeal(int level) {
         // Short-circuit order means a charge is consumed only when the player is alive and the
         // level is available.
         if (!player.isAlive() || !Upgrades.isAvailable(level) || !GameState.useHeal(level)) {
             return false;
         }
-        listener.onReset();
+        listener.onHeal();
         return true;
     }
 

@@ -12,16 +12,16 @@ import org.junit.Test;
  */
 public class FightRulesTest {
     static class Quiet implements SpiderLane.Listener {
-        public void onReset() {
+        public void onHeal() {
         }
 
-        public void onHit(int level) {
+        public void onSwing(int weapon) {
         }
 
-        public void onSpawn(boolean left) {
+        public void onHit(boolean bySpiderling) {
         }
 
-        public void onRelease(boolean left) {
+        public void onKill(boolean bySpiderling) {
         }
     }
 
@@ -121,7 +121,7 @@ public class FightRulesTest {
         spider.setIdle();
         this.lane.activeCount = 1;
         this.lane.spawnReady = false;
-        this.lane.canPlayerAct();
+        this.lane.startPlayerAttack();
         for (int i = 0; i < 6; i++) {
             this.lane.update(0.02f);
         }
