@@ -16,7 +16,7 @@ public class SceneController {
 
     public static int state = 0;
     public static float timer = 0f;
-    private static boolean bonusPending = false;
+    private static boolean adPending = false;
 
     public static void reset() {
         state = 1;
@@ -41,7 +41,7 @@ public class SceneController {
     }
 
     public static void start(boolean showAd, int next) {
-        bonusPending = showAd;
+        adPending = showAd;
         state = 2;
         timer = 0f;
         nextScreen = next;
@@ -66,13 +66,13 @@ public class SceneController {
                     timer = 0f;
                     // The interstitial is only attempted when start asked for it. If it does not
                     // show, state 3's 1.5 s hold is skipped.
-                    if (bonusPending && AdManager.showInterstitial()) {
+                    if (adPending && AdManager.showInterstitial()) {
                         state = 3;
                     } else {
                         state = 4;
                     }
                     // Cleared so the next transition shows no ad unless start requests it again.
-                    bonusPending = false;
+                    adPending = false;
                 }
                 return true;
             case 3:

@@ -24,11 +24,11 @@ public class SpiderGameScreen extends GLScreen {
     Rect tabOneBounds, tabTwoBounds, tabThreeBounds, tabFourBounds, tabFiveBounds;
     Rect[] levelButtonBounds;
     Rect backButtonBounds, resumeButtonBounds, restartButtonBounds;
-    Rect soundToggleBounds, undoButtonBounds, resetButtonBounds, quitButtonBounds;
+    Rect soundToggleBounds, achievementsButtonBounds, leaderboardsButtonBounds, quitButtonBounds;
     Rect slotOneBounds, slotTwoBounds, slotThreeBounds, slotFourBounds;
     Rect yesButtonBounds, noButtonBounds;
 
-    boolean touchArmed, hintRequested, resetRequested, dialogOpen;
+    boolean touchArmed, achievementsRequested, leaderboardsRequested, dialogOpen;
     boolean transitioning;
     Oscillator pulseAnimation;
     int phase;
@@ -98,8 +98,8 @@ public class SpiderGameScreen extends GLScreen {
         resumeButtonBounds = new Rect(164, 266, 96, 96);
         restartButtonBounds = new Rect(312, 266, 96, 96);
         soundToggleBounds = new Rect(460, 266, 96, 96);
-        undoButtonBounds = new Rect(164, 118, 96, 96);
-        resetButtonBounds = new Rect(312, 118, 96, 96);
+        achievementsButtonBounds = new Rect(164, 118, 96, 96);
+        leaderboardsButtonBounds = new Rect(312, 118, 96, 96);
         quitButtonBounds = new Rect(460, 118, 96, 96);
         slotOneBounds = new Rect(120, 82, 96, 96);
         slotTwoBounds = new Rect(248, 82, 96, 96);
@@ -111,8 +111,8 @@ public class SpiderGameScreen extends GLScreen {
         noButtonBounds = new Rect(360, 114, 200, 96);
 
         touchArmed = false;
-        hintRequested = false;
-        resetRequested = false;
+        achievementsRequested = false;
+        leaderboardsRequested = false;
         dialogOpen = false;
         transitioning = false;
         pulseAnimation = new Oscillator(80, 73, 63);
@@ -478,15 +478,15 @@ public class SpiderGameScreen extends GLScreen {
                 // These requests are set by menu buttons and acted on here on the next update,
                 // outside the touch loop. When the call returns false, the yes/no dialog opens
                 // instead.
-                if (hintRequested) {
-                    hintRequested = false;
+                if (achievementsRequested) {
+                    achievementsRequested = false;
                     if (!GamesManager.showAchievements()) {
                         dialogOpen = true;
                     }
                 }
 
-                if (resetRequested) {
-                    resetRequested = false;
+                if (leaderboardsRequested) {
+                    leaderboardsRequested = false;
                     if (!GamesManager.showLeaderboards()) {
                         dialogOpen = true;
                     }
@@ -638,14 +638,14 @@ public class SpiderGameScreen extends GLScreen {
                                         SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
                                         return;
                                     }
-                                    if (Collisions.contains(undoButtonBounds, touchPoint)) {
+                                    if (Collisions.contains(achievementsButtonBounds, touchPoint)) {
                                         SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
-                                        hintRequested = true;
+                                        achievementsRequested = true;
                                         return;
                                     }
-                                    if (Collisions.contains(resetButtonBounds, touchPoint)) {
+                                    if (Collisions.contains(leaderboardsButtonBounds, touchPoint)) {
                                         SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
-                                        resetRequested = true;
+                                        leaderboardsRequested = true;
                                         return;
                                     }
                                     if (Collisions.contains(quitButtonBounds, touchPoint)) {
@@ -670,12 +670,12 @@ public class SpiderGameScreen extends GLScreen {
                                     }
                                     if (Collisions.contains(slotTwoBounds, touchPoint)) {
                                         SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
-                                        hintRequested = true;
+                                        achievementsRequested = true;
                                         return;
                                     }
                                     if (Collisions.contains(slotThreeBounds, touchPoint)) {
                                         SpiderAssets.playIfEnabled(SpiderAssets.keyPressedSound);
-                                        resetRequested = true;
+                                        leaderboardsRequested = true;
                                         return;
                                     }
                                     if (Collisions.contains(slotFourBounds, touchPoint)) {
